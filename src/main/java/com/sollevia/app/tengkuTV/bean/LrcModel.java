@@ -1,0 +1,32 @@
+package com.sollevia.app.tengkuTV.bean;
+
+/**
+ * Holds one lyric line: a time and its text.
+ */
+public class LrcModel {
+
+    private int currentTime;
+
+  /**
+   * Public and never read or written by this class's own methods.
+   */
+  public int timeline;
+
+    private String CurrentContent;
+
+    public int getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(int currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public String getCurrentContent() {
+        return CurrentContent;
+    }
+
+    public void setCurrentContent(String currentContent) {
+        CurrentContent = currentContent;
+    }
+}

@@ -1,0 +1,25 @@
+package com.sollevia.app.tengkuTV.contact;
+
+import com.sollevia.app.tengkuTV.base.BaseContact;
+import com.sollevia.app.tengkuTV.bean.DubbingListBean;
+
+import java.util.List;
+
+/**
+ * praise and unPraise report back through praiseSuccess and unPraiseSuccess, and getDubbing
+ * delivers its list through showDubbings.
+ */
+public class DubbingListContact {
+    public interface View extends BaseContact.BaseView{
+        void praiseSuccess(int cid);
+        void unPraiseSuccess(int cid);
+        void showDubbings(List<DubbingListBean> data);
+    }
+
+    public interface Presenter{
+        void praise(int type,int id);
+        void unPraise(int type,int id);
+        void share(int id);
+        void getDubbing(int id);
+    }
+}

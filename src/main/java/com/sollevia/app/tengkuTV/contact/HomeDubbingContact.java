@@ -1,0 +1,25 @@
+package com.sollevia.app.tengkuTV.contact;
+
+import com.sollevia.app.tengkuTV.base.BaseContact;
+import com.sollevia.app.tengkuTV.bean.BannerBean;
+import com.sollevia.app.tengkuTV.bean.HomeDubbingBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeDubbingContact {
+
+    public interface Presenter {
+        void getBanner(int page);
+        void getDubbing(int page);
+    }
+
+    public interface View extends BaseContact.BaseView {
+        void ShowBanner(List<BannerBean> data);
+        /**
+         * Takes an ArrayList rather than a List like ShowBanner, so callers must pass that
+         * concrete type.
+         */
+        void showDubbing(ArrayList<HomeDubbingBean> data);
+    }
+}

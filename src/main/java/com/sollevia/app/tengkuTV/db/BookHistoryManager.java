@@ -12,13 +12,13 @@ import java.util.List;
 public class BookHistoryManager {
 
   /**
-   * Rows come back in no set order. Any failure, including a null DAO, yields an empty list.
+   * Newest first, by update time. Any failure, including a null DAO, yields an empty list.
    */
   public static List<BookHistoryInfo> getAll() {
 
     Dao<BookHistoryInfo, Integer> dao = SqliteHelper.getInstance().getBookDao();
     try {
-      return dao.queryForAll();
+      return dao.queryBuilder().orderBy(BookDao.COLUMN_B_UPDATE_TIME, false).query();
     } catch (Exception e) {
       e.printStackTrace();
     }

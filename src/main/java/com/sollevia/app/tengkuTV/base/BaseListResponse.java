@@ -1,0 +1,37 @@
+package com.sollevia.app.tengkuTV.base;
+
+import java.util.List;
+
+/**
+ * Server answer whose result is a list: {"status":0,"msg":"...","result":[...]}; status 0 is
+ * success.
+ */
+public class BaseListResponse<T> {
+    private int status;
+    private String msg;
+    private List<T> result;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<T> getResult() {
+        return result;
+    }
+
+    public void setResult(List<T> result) {
+        this.result = result;
+    }
+}

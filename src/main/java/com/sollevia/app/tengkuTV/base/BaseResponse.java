@@ -1,0 +1,35 @@
+package com.sollevia.app.tengkuTV.base;
+
+/**
+ * Server answer whose result is one object: {"status":0,"msg":"...","result":{...}}; status 0 is
+ * success.
+ */
+public class BaseResponse<T> {
+    private int status;
+    private String msg;
+    private T result;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public void setResult(T result) {
+        this.result = result;
+    }
+}

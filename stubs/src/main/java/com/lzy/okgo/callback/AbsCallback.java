@@ -1,0 +1,29 @@
+// Stand-in for OkGo 3 (com.lzy.okgo.callback.AbsCallback): a Callback with empty defaults; onSuccess and convertResponse stay abstract.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onCacheSuccess(Response<T> response) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void downloadProgress(Progress progress) {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for IdealRecorder's StatusListener: recorder events, all empty so the app overrides the ones it needs.
+package tech.oom.idealrecorder;
+
+public class StatusListener {
+
+    public void onStartRecording() {
+    }
+
+    public void onRecordData(short[] data, int length) {
+    }
+
+    public void onVoiceVolume(int volume) {
+    }
+
+    public void onRecordError(int code, String errorMsg) {
+    }
+
+    public void onFileSaveFailed(String error) {
+    }
+
+    public void onFileSaveSuccess(String fileUri) {
+    }
+
+    public void onStopRecording() {
+    }
+}

@@ -29,7 +29,14 @@ public final class ApiServer {
 
     /** Every route group; each area adds one line. */
     static final List<Routes> ROUTES = List.of(
-            new StartRoutes()
+            new AccountRoutes(),
+            new BookRoutes(),
+            new DubbingRoutes(),
+            new HomeRoutes(),
+            new LiveRoutes(),
+            new MineRoutes(),
+            new StartRoutes(),
+            new VipRoutes()
     );
 
     /** Answers one request: returns the result (wrapped as status 0) or an {@link Answer}. */

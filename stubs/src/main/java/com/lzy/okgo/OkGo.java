@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,10 +59,15 @@ public class OkGo {
         return okHttpClient;
     }
 
-    /** Cancels every queued or running call whose okhttp request carries this tag. */
+    /** Cancels every queued, running or not yet delivered call whose okhttp request carries this tag. */
     public void cancelTag(Object tag) {
         if (tag == null) {
             return;
+        }
+        for (Call call : Request.UNDELIVERED) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
         }
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sollevia.app.tengkuTV.CustomApp;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.component.AppComponent;
+import com.sollevia.app.tengkuTV.module.login.LoginActivity;
 import com.sollevia.app.tengkuTV.utils.AppLanguageUtils;
 import com.sollevia.app.tengkuTV.utils.GlideCircleBorderTransform;
 import com.sollevia.app.tengkuTV.utils.GlideUtils;
@@ -101,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isLogin()) {
             return true;
         }
-        startActivity(new Intent().setClassName(this, "com.sollevia.app.tengkuTV.module.login.LoginActivity"));
+        startActivity(new Intent(this, LoginActivity.class));
         return false;
     }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.sollevia.app.tengkuTV.CustomApp;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.component.AppComponent;
+import com.sollevia.app.tengkuTV.module.login.LoginActivity;
 import com.sollevia.app.tengkuTV.utils.GlideCircleBorderTransform;
 import com.sollevia.app.tengkuTV.utils.GlideUtils;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
@@ -69,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
         if (isLogin()) {
             return true;
         }
-        startActivity(new Intent().setClassName(requireContext(), "com.sollevia.app.tengkuTV.module.login.LoginActivity"));
+        startActivity(new Intent(requireContext(), LoginActivity.class));
         return false;
     }
 

@@ -1,5 +1,6 @@
 package com.sollevia.app.tengkuTV.component;
 
+import com.sollevia.app.tengkuTV.base.BaseActivity;
 import com.sollevia.app.tengkuTV.module.book.BookDetailActivity;
 import com.sollevia.app.tengkuTV.module.book.BookDetailActivity_MembersInjector;
 import com.sollevia.app.tengkuTV.module.dubbing.DubbingListActivity;
@@ -203,56 +204,56 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
       this.tVDetailActivityMembersInjector =
           TVDetailActivity_MembersInjector.create(
-              MembersInjectors.<TVDetailActivity>noOp(), videoDetailPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), videoDetailPresenterProvider);
 
       this.videoSearchPresenterProvider =
           VideoSearchPresenter_Factory.create(MembersInjectors.<VideoSearchPresenter>noOp());
 
       this.videoSearchActivityMembersInjector =
           VideoSearchActivity_MembersInjector.create(
-              MembersInjectors.<VideoSearchActivity>noOp(), videoSearchPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), videoSearchPresenterProvider);
 
       this.bookSearchPresenterProvider =
           BookSearchPresenter_Factory.create(MembersInjectors.<BookSearchPresenter>noOp());
 
       this.bookSearchActivityMembersInjector =
           BookSearchActivity_MembersInjector.create(
-              MembersInjectors.<BookSearchActivity>noOp(), bookSearchPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), bookSearchPresenterProvider);
 
       this.bookDetailPresenterProvider =
           BookDetailPresenter_Factory.create(MembersInjectors.<BookDetailPresenter>noOp());
 
       this.bookDetailActivityMembersInjector =
           BookDetailActivity_MembersInjector.create(
-              MembersInjectors.<BookDetailActivity>noOp(), bookDetailPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), bookDetailPresenterProvider);
 
       this.livingPresenterProvider =
           LivingPresenter_Factory.create(MembersInjectors.<LivingPresenter>noOp());
 
       this.livingActivityMembersInjector =
           LivingActivity_MembersInjector.create(
-              MembersInjectors.<LivingActivity>noOp(), livingPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), livingPresenterProvider);
 
       this.liveHistoryPresenterProvider =
           LiveHistoryPresenter_Factory.create(MembersInjectors.<LiveHistoryPresenter>noOp());
 
       this.historyLiveActivityMembersInjector =
           HistoryLiveActivity_MembersInjector.create(
-              MembersInjectors.<HistoryLiveActivity>noOp(), liveHistoryPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), liveHistoryPresenterProvider);
 
       this.dubbingDetailPresenterProvider =
           DubbingDetailPresenter_Factory.create(MembersInjectors.<DubbingDetailPresenter>noOp());
 
       this.showDubbingVideoActivityMembersInjector =
           ShowDubbingVideoActivity_MembersInjector.create(
-              MembersInjectors.<ShowDubbingVideoActivity>noOp(), dubbingDetailPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), dubbingDetailPresenterProvider);
 
       this.dubbingRankPresenterProvider =
           DubbingRankPresenter_Factory.create(MembersInjectors.<DubbingRankPresenter>noOp());
 
       this.dubbingRankActivityMembersInjector =
           DubbingRankActivity_MembersInjector.create(
-              MembersInjectors.<DubbingRankActivity>noOp(), dubbingRankPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), dubbingRankPresenterProvider);
 
       // VIPActivity shares this provider further down. Each injected activity still gets its own
       // new RechargeVipPresenter.
@@ -261,26 +262,26 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
       this.rechargeGifActivityMembersInjector =
           RechargeGifActivity_MembersInjector.create(
-              MembersInjectors.<RechargeGifActivity>noOp(), rechargeVipPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), rechargeVipPresenterProvider);
 
       // This injector reuses videoDetailPresenterProvider, so it must stay after that assignment.
       // No provider in this component is dedicated to MovieDetailActivity.
       this.movieDetailActivityMembersInjector =
           MovieDetailActivity_MembersInjector.create(
-              MembersInjectors.<MovieDetailActivity>noOp(), videoDetailPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), videoDetailPresenterProvider);
 
       // This injector reuses rechargeVipPresenterProvider from the RechargeGifActivity wiring, so
       // it must stay after that assignment.
       this.vIPActivityMembersInjector =
           VIPActivity_MembersInjector.create(
-              MembersInjectors.<VIPActivity>noOp(), rechargeVipPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), rechargeVipPresenterProvider);
 
       this.dubbingListPresenterProvider =
           DubbingListPresenter_Factory.create(MembersInjectors.<DubbingListPresenter>noOp());
 
       this.dubbingListActivityMembersInjector =
           DubbingListActivity_MembersInjector.create(
-              MembersInjectors.<DubbingListActivity>noOp(), dubbingListPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), dubbingListPresenterProvider);
 
       this.uploadSuccessDetailPresenterProvider =
           UploadSuccessDetailPresenter_Factory.create(
@@ -288,7 +289,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
       this.uploadSuccessActivityMembersInjector =
           UploadSuccessActivity_MembersInjector.create(
-              MembersInjectors.<UploadSuccessActivity>noOp(), uploadSuccessDetailPresenterProvider);
+              MembersInjectors.<BaseActivity>noOp(), uploadSuccessDetailPresenterProvider);
     }
 
     /**

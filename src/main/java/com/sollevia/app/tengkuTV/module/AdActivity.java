@@ -28,6 +28,7 @@ import com.sollevia.app.tengkuTV.utils.GlideApp;
 import com.sollevia.app.tengkuTV.utils.GlideRequest;
 import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.LogUtil;
+import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 import com.sollevia.app.tengkuTV.utils.ToastUtil;
 import com.sollevia.app.tengkuTV.utils.Util;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
@@ -254,7 +255,8 @@ public class AdActivity extends BaseActivity {
     }
 
     /**
-     * Opens MainActivity and finishes, so Back does not return to the ad.
+     * Opens WelcomeActivity on the first run (isFirst1 not yet false), else MainActivity, and
+     * finishes, so Back does not return to the ad.
      */
     private void startActivity(){
         long versionCode = 0;
@@ -263,7 +265,7 @@ public class AdActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, PreferenceManager.getInstance().getBoolean("isFirst1", true) ? WelcomeActivity.class : MainActivity.class));
         // The player is GONE for image ads, so only the video path resets it.
         if (superPlayer.getVisibility() == View.VISIBLE){
             superPlayer.resetPlayer();

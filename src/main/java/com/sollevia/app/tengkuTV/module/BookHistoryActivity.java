@@ -142,7 +142,7 @@ public class BookHistoryActivity extends BaseActivity {
 
     @OnClick(R.id.delete)
     public void onViewClicked() {
-        if (VideoHistoryManager.deleteAll()){
+        if (BookHistoryManager.deleteAll()){
             // On success the list is emptied locally without reloading. On failure a toast is
             // shown.
             bookHistoryAdapter.setNewData(Collections.<BookHistoryBean>emptyList());

@@ -30,6 +30,7 @@ import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.bean.TimingBean;
 import com.sollevia.app.tengkuTV.module.book.LockScreenActivity;
 import com.sollevia.app.tengkuTV.module.book.PlayBookActivity;
+import com.sollevia.app.tengkuTV.receiver.LockActivityReceiver;
 import com.sollevia.app.tengkuTV.receiver.PlayBookReceiver;
 import com.sollevia.app.tengkuTV.receiver.ScreenOnOffReceiver;
 import com.sollevia.app.tengkuTV.utils.AppLanguageUtils;
@@ -69,6 +70,7 @@ public class PlayBookService extends Service {
     private PlayTimeCount.PlayEndCallback playEndCallback;
     private int timingAnth = 0;
     private TimingBean timingBean;
+    private Timer progressTimer;
 
 
     /**
@@ -200,6 +202,7 @@ public class PlayBookService extends Service {
         //无定时状态
         public void cancelTimming() {
             if (playTimeCount != null) playTimeCount.cancel();
+            isTiming = false;
             toatleTiming = 0;
             timingAnth = 0;
         }
@@ -430,7 +433,7 @@ public class PlayBookService extends Service {
         BookDetailDataBean.BookDetailBean detailBean = bookDetailDataBean.getBook_detail().get(currentPosition);
         mBinder.setTitle(Util.showText(detailBean.getBd_name(), detailBean.getBd_name_z()));
         // Tells the lock screen page that the episode has changed.
-        sendBroadcast(new Intent("lock.activity.receiver.action"));
+        sendBroadcast(new Intent("lock.activity.receiver.action").putExtra(LockActivityReceiver.LockActivityReceiverAction, currentPosition));
     }
 
     private void initNotification() {
@@ -676,7 +679,7 @@ public class PlayBookService extends Service {
                 public void onPrepared(MediaPlayer mp) {
                     // While episode timing is on and the count has reached 0, the next episode is
                     // still prepared but never started, so playback stops after the chosen number
-                    // of episodes.
+                    // of episodes. That ends the timing, so later episodes start again.
                     if (isTiming) {
                         if (timingAnth != 0) {
                             mp.start();
@@ -686,6 +689,8 @@ public class PlayBookService extends Service {
                                 if (manager != null)
                                     manager.notify(22, notification);
                             }
+                        } else {
+                            isTiming = false;
                         }
                     } else {
                         mp.start();
@@ -722,7 +727,8 @@ public class PlayBookService extends Service {
     private void startProgressTimer() {
         // Fires every second after one second on a Timer thread, not the main thread. Callbacks
         // only start once the player has a position above 0.
-        new Timer().schedule(new TimerTask() {
+        progressTimer = new Timer();
+        progressTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (progressChangeCallback != null && mediaPlayer != null && mediaPlayer.getCurrentPosition() > 0) {
@@ -756,8 +762,8 @@ public class PlayBookService extends Service {
             mediaPlayer.stop();
         mediaPlayer.stop();
         mediaPlayer.reset();
-        // After release the player cannot be used again, and the progress timer keeps a reference
-        // to it.
+        // The progress timer reads the player, so it ends before the player is released.
+        progressTimer.cancel();
         mediaPlayer.release();
         super.onDestroy();
     }

@@ -1,9 +1,15 @@
 package com.sollevia.app.tengkuTV.utils;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
+import com.sollevia.app.tengkuTV.CustomApp;
+import com.sollevia.app.tengkuTV.base.BaseListResponse;
+import com.sollevia.app.tengkuTV.base.BaseResponse;
+import com.sollevia.app.tengkuTV.module.book.ExitActivity;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -24,6 +30,12 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             T data = new Gson().fromJson(body.charStream(), type);
             if (data == null) {
                 throw new JsonParseException("empty body");
+            }
+            // Status 2: the token was replaced by a login elsewhere; the notice leads to login.
+            if (data instanceof BaseResponse && ((BaseResponse) data).getStatus() == 2
+                    || data instanceof BaseListResponse && ((BaseListResponse) data).getStatus() == 2) {
+                CustomApp.getApp().startActivity(new Intent(CustomApp.getApp(), ExitActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
             return data;
         } finally {

@@ -20,10 +20,15 @@ import com.tencent.tauth.UiError;
 public class ShareUtil {
 
     private static final String TAG = "ShareUtil";
+    /**
+     * App ids at WeChat and QQ, shared by sharing and by the WeChat/QQ sign-in.
+     */
+    public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
 
     public static void sharewechat(Context activity, int shareScene, String shareTitle, String shareDes, Bitmap shareBitmap, String shareUrl) {
         Log.e(TAG, "share " + shareTitle + "  shareDes  " + shareDes + "   shareUrl " + shareUrl);
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID);
         // Without WeChat installed, only a toast is shown and nothing is sent.
         if (!api.isWXAppInstalled()) {
             ToastUtil.showText(activity.getString(R.string.wechat_install_tip));
@@ -53,7 +58,7 @@ public class ShareUtil {
      * toast.
      */
     public static void shareQQ(Activity activity, String toTitle, String toSummary, String toImageUrl, String toTarUrl, SharePop.ShareCallCallBack shareCallCallBack){
-        Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
+        Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext());
         // Without QQ installed, only a toast is shown and nothing is shared.
         if (!tencent.isQQInstalled(activity)) {
             ToastUtil.showText(activity.getString(R.string.QQ_install_tip));

@@ -98,13 +98,17 @@ public class EvaluateDubPop implements View.OnClickListener {
         if (page == 1) {
             baseQuickAdapter.setNewData(result);
         } else {
-            baseQuickAdapter.getData().addAll(result);
+            baseQuickAdapter.addData(result);
             if (result.size() < 20) {
                 baseQuickAdapter.loadMoreEnd();
             } else {
                 baseQuickAdapter.loadMoreComplete();
             }
         }
+    }
+
+    public void setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener listener) {
+        baseQuickAdapter.setOnLoadMoreListener(listener, recyclerview);
     }
 
     public void loadMoreFail() {

@@ -248,7 +248,7 @@ public class GiftPop implements View.OnClickListener {
                             if (page == 1) {
                                 giftAdapter.setNewData(response.body().getResult());
                             } else {
-                                giftAdapter.getData().addAll(response.body().getResult());
+                                giftAdapter.addData(response.body().getResult());
                                 // A page shorter than 20 means no more gifts.
                                 if (response.body().getResult().size() < 20) {
                                     giftAdapter.loadMoreEnd();

@@ -11,30 +11,68 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiServer;
 
-/** Base of the app's tests: the API stand-in on a free port, with the tengku.api setting pointing at it. */
+/**
+ * Base of the app's tests: each test class gets its own API stand-in (fresh seed data), with the
+ * tengku.api setting pointing at it. All use the port the first one got, as Constant reads the
+ * setting once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ApiServer api;
+    private static int port;
 
     @BeforeClass
     public static void startApi() {
-        if (api == null) {
-            api = ApiServer.start(0);
-        }
+        api = ApiServer.start(port);
+        port = api.port();
         System.setProperty("tengku.api", api.url());
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        api.stop();
+    }
+
+    /**
+     * State that outlives a test in static fields: ButterKnife ignores clicks until its re-enable task
+     * runs on the main looper, which a test ending right after a click drops with its queue; the
+     * history db helpers are singletons, while Robolectric gives each test a new database.
+     */
+    @Before
+    public void resetStaticState() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        for (String[] f : new String[][]{{"com.sollevia.app.tengkuTV.db.SqliteHelper", "mInstance"},
+                {"com.sollevia.app.tengkuTV.db.DbOpenHelper", "instance"}, {"com.sollevia.app.tengkuTV.db.DBManager", "dbMgr"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** An answer still on its way when a test ends must not reach the next test's screens. */
+    @After
+    public void cancelRequests() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
     }
 
     /** Runs the main looper until the condition holds (OkGo answers arrive from its own threads). */

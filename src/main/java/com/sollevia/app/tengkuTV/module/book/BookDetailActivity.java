@@ -205,7 +205,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContac
     public void showDetail(BookDetailDataBean data) {
         bookDetailDataBean = data;
         title.setText(Util.showText(data.getB_title(), data.getB_title_z()));
-        author.setText(Util.showText(data.getB_title(), data.getB_title_z()));
+        author.setText(data.getB_author());
         // Status 0 means not collected. Any other value shows the collected label.
         btCollect.setText(data.getIs_collec_status() == 0 ? getResources().getString(R.string.collect) : getResources().getString(R.string.collected));
         GlideUtils.getRequest(this, Util.convertImgPath(data.getB_img()))

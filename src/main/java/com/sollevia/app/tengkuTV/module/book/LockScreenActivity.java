@@ -1,10 +1,8 @@
 package com.sollevia.app.tengkuTV.module.book;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,9 +49,6 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.activity_lock_screen);
         initView();
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-        Drawable drawable = wallpaperManager.getDrawable();
-        rootLock.setBackground(drawable);
         //初始化状态栏颜色
         StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         // setInfo uses the views from initView, so it must run after initView. The intent must

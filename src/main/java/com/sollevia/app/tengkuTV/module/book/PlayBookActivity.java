@@ -229,7 +229,8 @@ public class PlayBookActivity extends BaseActivity {
                 // and the playing state is shown. Otherwise the timer display is restored from the
                 // service. Type 7 is the custom entry, which shows its title text. Other types
                 // select their row by type, which works because the timingBeans index equals the
-                // type.
+                // type. The ad is handed over first, so the chapter started here plays after it.
+                binder.setAd((AdBean) PlayBookActivity.this.getIntent().getSerializableExtra("ad"));
                 if (binder.setCurrentPosition(bookDetailDataBean, currentPosition)) {
                     timingPop.setCancel();
                     cover.startAnimation(rotateAnimation);
@@ -247,7 +248,6 @@ public class PlayBookActivity extends BaseActivity {
                     }
                 }
 
-                binder.setAd((AdBean) PlayBookActivity.this.getIntent().getSerializableExtra("ad"));
                 PlayBookService service = binder.getSerVice();
                 // Service callbacks may arrive off the main thread, so view updates go through
                 // runOnUiThread. Exceptions from setCurrent are dropped.

@@ -113,7 +113,7 @@ public class AudioEditActivity extends BaseActivity {
                         // another volume pass.
                         isVolume = false;
                     } else {
-                        String[] mMergeCmd = FFmpegUtil.mediaMux(videoFile.getPath(), audioPath, 0, mergeFile.getPath());
+                        String[] mMergeCmd = FFmpegUtil.mediaMux(videoTemp.getPath(), recodeTemp.getPath(), 0, mergeFile.getPath());
                         ffmpegHandler.executeFFmpegCmd(mMergeCmd);
                         // This is the last command, so it is started with isContinue(false),
                         // unlike the volume passes.

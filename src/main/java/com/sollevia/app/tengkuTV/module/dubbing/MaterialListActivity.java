@@ -86,7 +86,7 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
                                 materialAdapter.isUseEmpty(true);
                                 materialAdapter.setNewData(materialBeans);
                             }else {
-                                materialAdapter.getData().addAll(materialBeans);
+                                materialAdapter.addData(materialBeans);
                                 // A page shorter than 20 ends load-more. A full page keeps it
                                 // open, so 40 items in total take a third request that returns 0
                                 // items before the list ends.

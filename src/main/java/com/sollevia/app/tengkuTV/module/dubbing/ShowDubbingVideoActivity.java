@@ -127,7 +127,7 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
             btDubbing.setVisibility(View.INVISIBLE);
         }
         presenter.getDetail(id);
-        presenter.getComments(id, page);
+        presenter.getComments(page, id);
     }
 
     @Override
@@ -209,6 +209,7 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
 
 
         evaluateDubPop = new EvaluateDubPop(this);
+        evaluateDubPop.setOnLoadMoreListener(() -> presenter.getComments(page, id));
         evaluateDubPop.setCallBack(new EvaluateDubPop.ClickCallBack() {
             @Override
             public void showReply() {

@@ -1,5 +1,6 @@
 package com.sollevia.app.tengkuTV.module.live;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -116,8 +117,11 @@ public class HistoryLiveActivity extends BaseActivity implements LiveHistoryCont
 
     private void initFragment() {
         introFragment = new IntroFragment();
-        // Only the intro fragment is added here. The tab listener hides and shows fragments
-        // instead of replacing them, so each tab keeps its view and state across switches.
+        // The comment fragment reads the room id argument, which only the detail gives, so
+        // showDetail adds it. The tab listener hides and shows fragments instead of replacing
+        // them, so each tab keeps its view and state across switches.
+        liveEvaluateFragment = new LiveEvaluateFragment();
+        liveEvaluateFragment.setArguments(new Bundle());
         getSupportFragmentManager().beginTransaction().add(R.id.content,introFragment).show(introFragment).commit();
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -211,7 +215,7 @@ public class HistoryLiveActivity extends BaseActivity implements LiveHistoryCont
     @Override
     public void sendEvaluateSuccess(String content, Integer is_show) {
         // Called after the server accepts a comment. The comment is inserted locally with the
-        // returned visibility flag, without reloading the list.
+        // new comment's id, without reloading the list.
         liveEvaluateFragment.insert(content,is_show );
     }
 
@@ -228,6 +232,13 @@ public class HistoryLiveActivity extends BaseActivity implements LiveHistoryCont
         superPlayer.isFullScreen();
         superPlayer.playWithModel(model); // 使用这个播放一段视频
         introFragment.setIntro(liveHistoryBean);
+        liveEvaluateFragment.getArguments().putInt("id", liveHistoryBean.getLr_room_id());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(R.id.content, liveEvaluateFragment);
+        if (radio.getCheckedRadioButtonId() == R.id.evaluate_radio) {
+            transaction.hide(introFragment).commit();
+        } else {
+            transaction.hide(liveEvaluateFragment).commit();
+        }
         GlideUtils.getRequest(this,Util.convertImgPath(liveHistoryBean.getL_img())).centerCrop().into(image);
     }
 

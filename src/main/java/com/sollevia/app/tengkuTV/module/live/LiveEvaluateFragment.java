@@ -164,7 +164,7 @@ public class LiveEvaluateFragment extends BaseFragment implements LiveHistoryEva
             evaluateAdapter.isUseEmpty(false);
             evaluateAdapter.setNewData(evaluateBeans);
         } else {
-            evaluateAdapter.getData().addAll(evaluateBeans);
+            evaluateAdapter.addData(evaluateBeans);
             if (evaluateBeans.size() < 20) {
                 evaluateAdapter.loadMoreEnd();
             } else {

@@ -34,7 +34,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 /**
  * Paged list of live rooms, 20 per page, with pull-to-refresh and load-more. A tap opens the
- * player for a room that is live, or the waiting screen otherwise.
+ * player for a room that is live, the replay screen for a replay, or the waiting screen otherwise.
  */
 public class LiveListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -53,8 +53,9 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onResume() {
-        // Fetches again on every resume, using whatever page is current.
+        // Reloads from page 1 on every resume, so the list is replaced rather than appended.
         swip.setRefreshing(true);
+        page = 1;
         getList();
         super.onResume();
     }
@@ -91,9 +92,9 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
                     }else {
 
-                        // Appended to the adapter's backing list. A short page (fewer than 20)
-                        // ends load-more, so no further requests follow.
-                        liveAdapter.getData().addAll(result);
+                        // Appended through the adapter, which announces the new rows. A short page
+                        // (fewer than 20) ends load-more, so no further requests follow.
+                        liveAdapter.addData(result);
 
                         if (result.size() < 20){
 
@@ -177,9 +178,10 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
             @Override
             protected void convert(BaseViewHolder helper, LiveBean item) {
 
-                // The tag's text and checked state both follow l_live_type == 1.
+                // The tag's text follows the type (1 live, 3 replay, else reservation); its checked
+                // state follows l_live_type == 1.
                 helper.setText(R.id.title, Util.showText(item.getL_title(),item.getL_title_z()))
-                        .setText(R.id.tag,getString(item.getL_live_type() == 1 ? R.string.live : R.string.yuyue))
+                        .setText(R.id.tag,getString(item.getL_live_type() == 1 ? R.string.live : item.getL_live_type() == 3 ? R.string.live_back_show : R.string.yuyue))
                         .setChecked(R.id.tag,item.getL_live_type() == 1);
 
                 GlideUtils.getRequest(LiveListActivity.this, Util.convertImgPath(item.getL_img())).into((ImageView) helper.getView(R.id.image));
@@ -209,12 +211,17 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
                     Intent intent;
 
-                    // Type 1 is live: the player gets the pull URL. Other types get the cover
-                    // image for the waiting screen. Both receive the room id.
+                    // Type 1 is live: the player gets the pull URL. Type 3 is a replay and opens
+                    // the replay screen with lr_id, as the live tab does. Other types get the
+                    // cover image for the waiting screen. Live and waiting receive the room id.
                     if (item.getL_live_type() == 1){
 
                         intent = new Intent(LiveListActivity.this,LivingActivity.class);
                         intent.putExtra("url",item.getPull_url());
+
+                    }else if (item.getL_live_type() == 3){
+
+                        intent = new Intent(LiveListActivity.this,HistoryLiveActivity.class);
 
                     }else {
 
@@ -222,7 +229,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("img",item.getL_img());
                     }
 
-                    intent.putExtra("id",item.getL_room_id());
+                    intent.putExtra("id",item.getL_live_type() == 3 ? item.getLr_id() : item.getL_room_id());
                     startActivity(intent);
                 }
             }

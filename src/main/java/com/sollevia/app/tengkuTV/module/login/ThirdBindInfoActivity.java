@@ -9,11 +9,16 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.base.BaseActivity;
+import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.component.AppComponent;
+import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
+import com.sollevia.app.tengkuTV.utils.ToastUtil;
 
 public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.wechat_binded)
@@ -47,12 +52,12 @@ public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickL
         login = PreferenceManager.getInstance().getLogin();
         if (login != null) {
             if (login.getU_qqbind_status() == 1) {
-                qqBinded.setText(R.string.tv_logo);
+                qqBinded.setText(R.string.bound);
             } else {
                 qqBinded.setText(R.string.not_bind);
             }
             if (login.getU_wxbind_status() == 1) {
-                wechatBinded.setText(R.string.tv_logo);
+                wechatBinded.setText(R.string.bound);
             } else {
                 wechatBinded.setText(R.string.not_bind);
             }
@@ -100,12 +105,35 @@ public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickL
         unbindDialog.dismiss();
         switch (view.getId()) {
             case R.id.sure:
-                if (unBind == unbindWechat) {
-
-                } else {
-
-                }
+                unbind(unBind);
                 break;
         }
+    }
+
+    /**
+     * Unbinds WeChat (unbindWechat) or QQ (unbindQQ) at the server and shows the login it answers.
+     */
+    private void unbind(int type) {
+        OkGo.<BaseResponse<LoginBean>>post("https://api.videoapp.example/User/unbindThird")
+                .tag(this)
+                .params("token", login.getToken())
+                .params("type", type)
+                .execute(new JsonCallback<BaseResponse<LoginBean>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+                        if (response.body().getStatus() == 0) {
+                            PreferenceManager.getInstance().setLogin(response.body().getResult());
+                            setLoginInfo();
+                        } else {
+                            ToastUtil.showText(response.body().getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<LoginBean>> response) {
+                        super.onError(response);
+                        ToastUtil.showText(handleError(response.getException()));
+                    }
+                });
     }
 }

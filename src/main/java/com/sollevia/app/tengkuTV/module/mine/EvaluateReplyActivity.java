@@ -250,7 +250,7 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
             evaluateAdapter.isUseEmpty(true);
             evaluateAdapter.setNewData(data);
         } else {
-            evaluateAdapter.getData().addAll(data);
+            evaluateAdapter.addData(data);
             if (data.size() < 20) {
                 evaluateAdapter.loadMoreEnd();
             } else {

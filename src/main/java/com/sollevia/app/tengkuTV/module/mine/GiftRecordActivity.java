@@ -120,7 +120,7 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
             giftAdapter.isUseEmpty(true);
             giftAdapter.setNewData(list);
         } else {
-            giftAdapter.getData().addAll(list);
+            giftAdapter.addData(list);
             // Fewer than 20 items means no further pages, e.g. 7 items stops load-more and 20
             // keeps it on.
             if (list.size() < 20) {

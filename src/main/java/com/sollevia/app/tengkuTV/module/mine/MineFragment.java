@@ -1,6 +1,7 @@
 package com.sollevia.app.tengkuTV.module.mine;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,8 @@ import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.bean.UserInfoBean;
 import com.sollevia.app.tengkuTV.component.AppComponent;
 import com.sollevia.app.tengkuTV.module.login.LoginActivity;
+import com.sollevia.app.tengkuTV.module.BookHistoryActivity;
+import com.sollevia.app.tengkuTV.module.VideoHistoryActivity;
 import com.sollevia.app.tengkuTV.module.mine.collect.CollectActivity;
 import com.sollevia.app.tengkuTV.module.vip.RechargeGifActivity;
 import com.sollevia.app.tengkuTV.module.vip.VIPActivity;
@@ -100,6 +103,12 @@ public class MineFragment extends BaseFragment {
             case R.id.personal_cache:       //个人中心-缓存
                 startActivity(new Intent(getActivity(), CacheActivity.class));
                 break;
+            case R.id.personal_local:       //个人中心-观看历史 / 收听历史
+                new AlertDialog.Builder(getActivity())
+                        .setItems(new String[]{getString(R.string.home_watch_history), getString(R.string.book_listen_history)},
+                                (dialog, which) -> startActivity(new Intent(getActivity(), which == 0 ? VideoHistoryActivity.class : BookHistoryActivity.class)))
+                        .show();
+                break;
             case R.id.personal_setting://个人中心-设置中心
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
@@ -132,7 +141,7 @@ public class MineFragment extends BaseFragment {
             case R.id.change_theme:         //切换主题
                 if (this.getActivity() != null) {
                     // Records the current isDefaultTheme value as the initial theme before the
-                    // selector opens. Request code 100 gets no handling in onActivityResult here.
+                    // selector opens; onActivityResult applies a change for request code 100.
                     PreferenceManager.getInstance().setInitTheme(PreferenceManager.getInstance().isDefaultTheme());
                     startActivityForResult(new Intent(getActivity(), ThemeSelectActivity.class), 100);
                 }
@@ -262,12 +271,17 @@ public class MineFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1001 is handled; other results, including the theme selector's 100,
-        // fall through.
         switch (requestCode) {
             case 1001:
                 if (resultCode == Activity.RESULT_OK) {
                     setInfo();
+                }
+                break;
+            case 100:
+                // A changed theme rebuilds the main screen (tab bar and status colours) on this tab.
+                if (resultCode == Activity.RESULT_OK && getActivity() != null) {
+                    PreferenceManager.getInstance().setSwitchPosition(4);
+                    getActivity().recreate();
                 }
                 break;
         }

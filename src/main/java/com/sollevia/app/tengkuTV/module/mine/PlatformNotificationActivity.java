@@ -128,7 +128,7 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
             platformAdapter.isUseEmpty(true);
             platformAdapter.setNewData(list);
         } else {
-            platformAdapter.getData().addAll(list);
+            platformAdapter.addData(list);
             // A page shorter than 20 rows is treated as the last one. For example, 13 rows ends
             // loading, while exactly 20 keeps the footer ready for another request.
             if (list.size() < 20) {

@@ -128,7 +128,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
             praiseAdapter.isUseEmpty(true);
             praiseAdapter.setNewData(list);
         } else {
-            praiseAdapter.getData().addAll(list);
+            praiseAdapter.addData(list);
             // Fewer than 20 rows ends paging; for example, 7 rows shows the end footer. A full
             // page of 20 allows another request.
             if (list.size() < 20) {
@@ -158,8 +158,9 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Only resets paging, so the next request starts at page 1.
+                // Reloads from page 1; the load's callbacks stop the spinner.
                 page = 1;
+                getPraiseList();
             }
         });
 

@@ -183,7 +183,7 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
             quickAdapter.isUseEmpty(true);
             quickAdapter.setNewData(list);
         } else {
-            quickAdapter.getData().addAll(list);
+            quickAdapter.addData(list);
             if (list.size() < 20) {
                 quickAdapter.loadMoreEnd();
             } else {

@@ -396,7 +396,7 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
                 }
                 break;
             case R.id.bt_delete:  //删除历史记录
-                PreferenceManager.getInstance().removeVideoHistory();
+                PreferenceManager.getInstance().removeBookHistory();
                 // The adapter's list is cleared in place, so the next insertHistory starts from an
                 // empty history.
                 historyAdapter.getData().clear();

@@ -157,15 +157,14 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
 
     /**
      * Keeps history newest-first, with no duplicates and at most 6 entries, and saves it after
-     * each search. A repeat keyword is swapped with the head: [a, b, c] searched for c gives [c,
-     * b, a].
+     * each search. A repeat keyword moves to the head: [a, b, c] searched for c gives [c, a, b].
      */
     final  void insertHistory(String keyword) {
         List<String> videosSearch = historyAdapter.getData();
         if (videosSearch.contains(keyword)) {
             int index = videosSearch.indexOf(keyword);
             if (index != 0) {
-                Collections.swap(videosSearch, 0, index);
+                videosSearch.add(0, videosSearch.remove(index));
                 historyAdapter.notifyDataSetChanged();
             }
 

@@ -75,7 +75,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                         billAdapter.isUseEmpty(true);
                         billAdapter.setNewData(list);
                     } else {
-                        billAdapter.getData().addAll(list);
+                        billAdapter.addData(list);
                         // A short page means there is nothing further to load. For example, with a
                         // size of 20, a page of 7 rows ends loading, while a full page of 20
                         // allows one more request.

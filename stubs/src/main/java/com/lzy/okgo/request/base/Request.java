@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
@@ -188,9 +189,14 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
+    /** Calls whose answer is posted to the main Looper but not delivered yet (cancelTag reaches them too). */
+    public static final Set<Call> UNDELIVERED = ConcurrentHashMap.newKeySet();
+
     /** Runs on the main Looper unless the call was cancelled by then. */
     private static void deliver(Handler main, Call call, Runnable runnable) {
+        UNDELIVERED.add(call);
         main.post(() -> {
+            UNDELIVERED.remove(call);
             if (!call.isCanceled()) {
                 runnable.run();
             }

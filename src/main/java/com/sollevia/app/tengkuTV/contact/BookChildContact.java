@@ -1,0 +1,26 @@
+package com.sollevia.app.tengkuTV.contact;
+
+import com.sollevia.app.tengkuTV.base.BaseContact;
+import com.sollevia.app.tengkuTV.bean.AdBean;
+import com.sollevia.app.tengkuTV.bean.BannerBean;
+import com.sollevia.app.tengkuTV.bean.BookSearchBean;
+
+import java.util.List;
+
+public class BookChildContact {
+
+    public interface Presenter {
+        void getBanner(int p_id);
+        void getRecommend(int p_id);
+        void getMayLike(int p_id);
+        void getAd(int c_id);
+    }
+
+    public interface View extends BaseContact.BaseView {
+        void ShowBanner(List<BannerBean> data);
+        void showRecommend(List<BookSearchBean> data);
+        void showMayLike(List<BookSearchBean> data);
+        void showAd(AdBean bean);
+        void showAdError(String msg);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sollevia.app.tengkuTV.contact;
+
+import android.os.Handler;
+
+import com.sollevia.app.tengkuTV.base.BaseContact;
+import com.sollevia.app.tengkuTV.bean.OrderBean;
+import com.sollevia.app.tengkuTV.bean.RechargeGifBean;
+import com.sollevia.app.tengkuTV.bean.UserInfoBean;
+import com.sollevia.app.tengkuTV.bean.VipBean;
+
+import java.util.List;
+
+public class RechargeVipContact {
+
+    public interface Presenter {
+        void getVipBeans();
+        void getRecharges();
+        void getUserInfo();
+        void createOrder(String price, int type, int value);
+        void weChatPayInfo(String order_no, String price);
+        void AliPayInfo(String order_no, String price);
+        void aliPay(Handler handler, String orderInfo);
+    }
+
+    public interface View extends BaseContact.BaseView {
+        void showVipBeans(List<VipBean> vipBeans);
+        void showRechargeBeans(List<RechargeGifBean> list);
+        void showOrder(OrderBean bean);
+        void showPayResult(boolean isSuccess);
+        void aliPay(String orderInfo);
+        void showUserInfo(UserInfoBean bean);
+    }
+}

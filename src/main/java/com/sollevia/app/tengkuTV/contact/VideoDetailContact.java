@@ -1,0 +1,38 @@
+package com.sollevia.app.tengkuTV.contact;
+
+import android.os.Handler;
+
+import com.sollevia.app.tengkuTV.base.BaseContact;
+import com.sollevia.app.tengkuTV.bean.AdBean;
+import com.sollevia.app.tengkuTV.bean.HomeChildRecommendBean;
+import com.sollevia.app.tengkuTV.bean.OrderBean;
+import com.sollevia.app.tengkuTV.bean.VideoDetailBean;
+
+import java.util.List;
+
+public class VideoDetailContact {
+
+    public interface Presenter {
+        void getAd(int c_id);
+        void getDetail(int vm_id);
+        void getRecommend(int c_id);
+        void createOrder(String price, int vm_id);
+        void weChatPayInfo(String order_no, String price);
+        void AliPayInfo(String order_no, String price);
+        void aliPay(Handler handler, String orderInfo);
+        void collect(int vm_id);
+        void unCollect(Integer uc_id);
+    }
+
+    public interface View extends BaseContact.BaseView {
+        void showDetail(VideoDetailBean bean);
+        void showRecommend(List<HomeChildRecommendBean.VideoBean> list);
+        void showOrder(OrderBean bean);
+        void aliPay(String orderInfo);
+        void showPayResult(boolean isSuccess);
+        void collectSuccess(Integer uc_id);
+        void unCollectSuccess();
+        void showAdError(String msg);
+        void showAd(AdBean bean);
+    }
+}

@@ -1,0 +1,182 @@
+package com.sollevia.app.tengkuTV.presenter;
+
+import android.app.Activity;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.sollevia.app.tengkuTV.CustomApp;
+import com.sollevia.app.tengkuTV.R;
+import com.sollevia.app.tengkuTV.base.BaseResponse;
+import com.sollevia.app.tengkuTV.base.RxPresenter;
+import com.sollevia.app.tengkuTV.bean.LoginBean;
+import com.sollevia.app.tengkuTV.bean.QQInfoBean;
+import com.sollevia.app.tengkuTV.bean.WXinfoBean;
+import com.sollevia.app.tengkuTV.contact.LoginContact;
+import com.sollevia.app.tengkuTV.utils.JsonCallback;
+import com.sollevia.app.tengkuTV.utils.PreferenceManager;
+import com.sollevia.app.tengkuTV.utils.ShareUtil;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
+
+import javax.inject.Inject;
+
+/**
+ * Account, WeChat and QQ login. A login the server accepts is stored (PreferenceManager) before
+ * view.loginSuccess(); an unbound WeChat/QQ identity goes to view.bindThird.
+ */
+public class LoginPresenter extends RxPresenter<LoginContact.View> implements LoginContact.Presenter {
+    /**
+     * login_type of a WeChat and a QQ identity.
+     */
+    public static final int LOGIN_WECHAT = 1;
+    public static final int LOGIN_QQ = 2;
+
+    /**
+     * Answer of the QQ app to QQLogin, handed over by the screen's onActivityResult.
+     */
+    private final IUiListener qqListener = new IUiListener() {
+        @Override
+        public void onComplete(Object response) {
+            JSONObject json = (JSONObject) response;
+            getQQInfo(json.optString("openid"), json.optString("access_token"));
+        }
+
+        @Override
+        public void onError(UiError uiError) {
+            view.showError(uiError.errorMessage);
+        }
+
+        @Override
+        public void onCancel() {
+            view.showError(CustomApp.getApp().getString(R.string.login_cancel));
+        }
+    };
+
+    @Inject
+    public LoginPresenter() {
+
+    }
+
+    public IUiListener getQQListener() {
+        return qqListener;
+    }
+
+    @Override
+    public void login(String account, String password) {
+        OkGo.<BaseResponse<LoginBean>>post("https://api.videoapp.example/Login/login")
+                .tag(this)
+                .params("phone", account)
+                .params("password", password)
+                .execute(new JsonCallback<BaseResponse<LoginBean>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+                        if (response.body().getStatus() == 0) {
+                            PreferenceManager.getInstance().setLogin(response.body().getResult());
+                            view.loginSuccess();
+                        } else {
+                            view.showError(response.body().getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<LoginBean>> response) {
+                        super.onError(response);
+                        view.showError(handleError(response.getException()));
+                    }
+                });
+    }
+
+    @Override
+    public void getAccessToken(final String code) {
+        OkGo.<BaseResponse<WXinfoBean>>post("https://api.videoapp.example/Login/wxUserInfo")
+                .tag(this)
+                .params("code", code)
+                .execute(new JsonCallback<BaseResponse<WXinfoBean>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<WXinfoBean>> response) {
+                        if (response.body().getStatus() == 0) {
+                            isBindMobile(response.body().getResult(), null, LOGIN_WECHAT);
+                        } else {
+                            view.showError(response.body().getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<WXinfoBean>> response) {
+                        super.onError(response);
+                        view.showError(handleError(response.getException()));
+                    }
+                });
+    }
+
+    @Override
+    public void QQLogin() {
+        Activity activity = (Activity) view;
+        Tencent tencent = Tencent.createInstance(ShareUtil.QQ_APP_ID, activity.getApplicationContext());
+        if (!tencent.isQQInstalled(activity)) {
+            view.showError(activity.getString(R.string.QQ_install_tip));
+            return;
+        }
+        tencent.login(activity, "all", qqListener);
+    }
+
+    private void getQQInfo(String openId, String accessToken) {
+        OkGo.<BaseResponse<QQInfoBean>>post("https://api.videoapp.example/Login/qqUserInfo")
+                .tag(this)
+                .params("openid", openId)
+                .params("access_token", accessToken)
+                .execute(new JsonCallback<BaseResponse<QQInfoBean>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<QQInfoBean>> response) {
+                        if (response.body().getStatus() == 0) {
+                            isBindMobile(null, response.body().getResult(), LOGIN_QQ);
+                        } else {
+                            view.showError(response.body().getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<QQInfoBean>> response) {
+                        super.onError(response);
+                        view.showError(handleError(response.getException()));
+                    }
+                });
+    }
+
+    /**
+     * Logs in the account bound to the WeChat (data) or QQ (qqInfo) identity; with none bound yet
+     * (result null) the view is asked to bind a phone.
+     */
+    @Override
+    public void isBindMobile(WXinfoBean data, QQInfoBean qqInfo, int login_type) {
+        final String openId = data != null ? data.getOpenid() : qqInfo.getOpenid();
+        final String nickname = data != null ? data.getNickname() : qqInfo.getNickname();
+        final String avatarUrl = data != null ? data.getHeadimgurl() : qqInfo.getFigureurl_qq_2();
+        OkGo.<BaseResponse<LoginBean>>post("https://api.videoapp.example/Login/isBindMobile")
+                .tag(this)
+                .params("openid", openId)
+                .params("login_type", login_type)
+                .execute(new JsonCallback<BaseResponse<LoginBean>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+                        if (response.body().getStatus() != 0) {
+                            view.showError(response.body().getMsg());
+                        } else if (response.body().getResult() == null) {
+                            view.bindThird(nickname, avatarUrl, openId, login_type);
+                        } else {
+                            PreferenceManager.getInstance().setLogin(response.body().getResult());
+                            view.loginSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<LoginBean>> response) {
+                        super.onError(response);
+                        view.showError(handleError(response.getException()));
+                    }
+                });
+    }
+}

@@ -1,0 +1,54 @@
+package com.sollevia.app.tengkuTV.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sollevia.app.tengkuTV.R;
+import com.sollevia.app.tengkuTV.module.book.BookDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Book detail: header, chapters, and collect / uncollect with the stand-in's count. */
+public class BookDetailTest extends BookTestSupport {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int collectors(int bookId) {
+        return api.store().find("books", "b_id", bookId).get("collec_num").getAsInt();
+    }
+
+    @Test
+    public void detailShowsTheBookAndCollectsAfterLogin() {
+        BookDetailActivity detail = start(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", 3));
+        View root = detail.getWindow().getDecorView();
+        frames(() -> rows(root, R.id.anthologyList) == 3);
+        assertEquals("高原之子", text(root, R.id.title));
+        assertEquals("格桑", text(root, R.id.author));
+        assertEquals("共3集", text(root, R.id.sumAnthology));
+        assertEquals("1.14万", text(root, R.id.play_num));
+        int before = collectors(3);
+        assertEquals(before + "人收藏", text(root, R.id.collect_num));
+
+        tap(root.findViewById(R.id.bt_collect));
+        assertEquals("com.sollevia.app.tengkuTV.module.login.LoginActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        loginAs("13800000002");
+        tap(root.findViewById(R.id.bt_collect));
+        frames(() -> text(root, R.id.bt_collect).equals("已收藏"));
+        assertEquals(before + 1, collectors(3));
+        assertEquals((before + 1) + "人收藏", text(root, R.id.collect_num));
+
+        tap(root.findViewById(R.id.bt_collect));
+        frames(() -> text(root, R.id.bt_collect).equals("收藏"));
+        assertEquals(before, collectors(3));
+    }
+}

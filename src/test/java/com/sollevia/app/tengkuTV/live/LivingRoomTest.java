@@ -1,0 +1,130 @@
+package com.sollevia.app.tengkuTV.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollevia.app.tengkuTV.R;
+import com.sollevia.app.tengkuTV.module.live.LiveInteractionFragment;
+import com.sollevia.app.tengkuTV.module.live.LivingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A room on air: chat over the websocket stand-in, praise, share and gifts. */
+public class LivingRoomTest extends LiveTestSupport {
+
+    private LivingActivity enter(int roomId) {
+        chatServiceFor(roomId);
+        return Robolectric.buildActivity(LivingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class)
+                .putExtra("url", "/files/live_room" + roomId + ".mp4").putExtra("id", roomId)).setup().get();
+    }
+
+    private static RecyclerView chat(LivingActivity room) {
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveInteractionFragment) return fragment.getView().findViewById(R.id.recyclerview);
+        }
+        throw new AssertionError("no chat");
+    }
+
+    private static List<String> lines(RecyclerView chat) {
+        List<String> lines = new ArrayList<>();
+        for (Object line : adapter(chat).getData()) lines.add(line.toString());
+        return lines;
+    }
+
+    private static void say(LivingActivity room, String text) {
+        click(room.findViewById(R.id.bt_chat));
+        View pop = popup();
+        ((TextView) pop.findViewById(R.id.content)).setText(text);
+        click(pop.findViewById(R.id.send));
+    }
+
+    /** Opens the gift pop-up, waits for the balance and the gifts, and picks the gift at position. */
+    private static View pickGift(LivingActivity room, String balance, int position) {
+        click(room.findViewById(R.id.gift));
+        View pop = popup();
+        RecyclerView gifts = pop.findViewById(R.id.recyclerview);
+        waitUntil(() -> balance.equals(((TextView) pop.findViewById(R.id.balance)).getText().toString()) && rows(gifts) == 5);
+        popup();
+        tap(row(gifts, position));
+        return pop;
+    }
+
+    @Test
+    public void liveRoomChatsPraisesSharesAndSendsGifts() throws InterruptedException {
+        loginAs("13800000001");
+        LivingActivity room = enter(1);
+        RecyclerView chat = chat(room);
+        waitUntil(() -> lines(chat).contains("卓玛：扎西德勒！") && lines(chat).contains("腾酷会员进入了直播间"));
+        assertEquals("1人在线", ((TextView) room.findViewById(R.id.people)).getText().toString());
+
+        say(room, "大家好");
+        waitUntil(() -> lines(chat).contains("腾酷会员：大家好"));
+
+        // another viewer comes in and writes
+        viewer(2, 1, new ArrayList<>()).send("{\"type\":\"sendMsg\",\"content\":\"你好\",\"roomid\":1,\"uid\":2}");
+        waitUntil(() -> lines(chat).contains("卓玛：你好"));
+        assertTrue(lines(chat).contains("卓玛进入了直播间"));
+        assertEquals("2人在线", ((TextView) room.findViewById(R.id.people)).getText().toString());
+
+        click(room.findViewById(R.id.praise));
+        waitUntil(() -> lines(chat).stream().anyMatch(line -> line.startsWith("腾酷会员给主播点了赞")));
+
+        click(room.findViewById(R.id.share));
+        click(popup().findViewById(R.id.share_link));
+        waitUntil(() -> lines(chat).contains("腾酷会员分享了直播间"));
+
+        // two butter lamps of 50 coins
+        View gifts = pickGift(room, "500", 2);
+        click(gifts.findViewById(R.id.add));
+        click(gifts.findViewById(R.id.send_gift));
+        waitUntil(() -> lines(chat).contains("腾酷会员送出2*酥油灯"));
+        assertEquals(400, api.store().find("users", "u_id", 1).get("u_gold").getAsInt());
+    }
+
+    @Test
+    public void aGiftIsRefusedOnAShortBalance() {
+        loginAs("13800000002");
+        LivingActivity room = enter(2);
+        RecyclerView chat = chat(room);
+        waitUntil(() -> lines(chat).contains("卓玛进入了直播间"));
+
+        // a butter lamp costs 50, the user has 20
+        View gifts = pickGift(room, "20", 2);
+        click(gifts.findViewById(R.id.send_gift));
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(lines(chat).stream().anyMatch(line -> line.contains("送出")));
+        assertEquals(20, api.store().find("users", "u_id", 2).get("u_gold").getAsInt());
+    }
+
+    @Test
+    public void chatIsRelayedToASecondClient() throws InterruptedException {
+        loginAs("13800000001");
+        LivingActivity room = enter(2);
+        waitUntil(() -> lines(chat(room)).contains("腾酷会员进入了直播间"));
+        List<String> received = new ArrayList<>();
+        viewer("游客1009", 2, received);
+        waitUntil(() -> lines(chat(room)).contains("游客1009进入了直播间"));
+
+        say(room, "有人吗");
+        waitUntil(() -> {
+            synchronized (received) {
+                return received.contains("{\"type\":\"SendByMes\",\"data\":{\"nickname\":\"腾酷会员\",\"msg\":\"有人吗\"}}");
+            }
+        });
+    }
+}

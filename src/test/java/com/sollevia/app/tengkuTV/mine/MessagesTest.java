@@ -1,0 +1,156 @@
+package com.sollevia.app.tengkuTV.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.sollevia.app.tengkuTV.R;
+import com.sollevia.app.tengkuTV.bean.ActivityBean;
+import com.sollevia.app.tengkuTV.bean.EvaluateListBean;
+import com.sollevia.app.tengkuTV.bean.PlatformBean;
+import com.sollevia.app.tengkuTV.bean.PriaseBean;
+import com.sollevia.app.tengkuTV.bean.VisitorBean;
+import com.sollevia.app.tengkuTV.module.mine.ActivityNotificationActivity;
+import com.sollevia.app.tengkuTV.module.mine.EvaluateReplyActivity;
+import com.sollevia.app.tengkuTV.module.mine.GiftRecordActivity;
+import com.sollevia.app.tengkuTV.module.mine.NotificationActivity;
+import com.sollevia.app.tengkuTV.module.mine.PlatformNotificationActivity;
+import com.sollevia.app.tengkuTV.module.mine.PraiseListActivity;
+import com.sollevia.app.tengkuTV.utils.PreferenceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+/** Job 4: the message centre's unread counts and its five lists. */
+public class MessagesTest extends MineTestSupport {
+
+    private ActivityController<NotificationActivity> centre;
+
+    private NotificationActivity openCentre() {
+        click(mineTab(), R.id.personal_notification);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        centre = Robolectric.buildActivity(NotificationActivity.class, intent).setup();
+        return centre.get();
+    }
+
+    private static int unread(String table, String owner, String flag) {
+        int n = 0;
+        for (JsonObject row : api.store().where(table, owner, 1)) if (!row.has(flag) || row.get(flag).getAsInt() != 2) n++;
+        return n;
+    }
+
+    private <T> int first(RecyclerView list, Predicate<T> test) {
+        @SuppressWarnings("unchecked")
+        List<T> data = ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) if (test.test(data.get(i))) return i;
+        throw new AssertionError("no such row");
+    }
+
+    private void waitCount(int id, int count) {
+        centre.pause().resume();
+        waitUntil(() -> text(centre.get().findViewById(android.R.id.content), id).equals(String.valueOf(count)));
+    }
+
+    @Test
+    public void readingRepliesLowersTheirCountAndAReplyIsSent() {
+        loginAs("13800000001");
+        NotificationActivity msgs = openCentre();
+        int replies = unread("dubbing_comments", "wc_to_uid", "wc_isread");
+        waitCount(R.id.evaluate_reply_num, replies);
+
+        click(msgs.findViewById(R.id.evaluate_reply));
+        EvaluateReplyActivity list = next(EvaluateReplyActivity.class);
+        RecyclerView rows = list.findViewById(R.id.evaluates);
+        waitUntil(() -> rows(rows) > 0);
+        int pos = this.<EvaluateListBean>first(rows, c -> c.getReply_type() == 1 && c.getWc_isread() == 1);
+        click(row(rows, pos).findViewById(R.id.read));
+        waitUntil(() -> ((EvaluateListBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(pos)).getWc_isread() == 2);
+        waitCount(R.id.evaluate_reply_num, replies - 1);
+
+        int other = this.<EvaluateListBean>first(rows, c -> c.getReply_type() == 1);
+        int toUid = ((EvaluateListBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(other)).getWc_form_uid();
+        click(row(rows, other));
+        ((TextView) popup().getContentView().findViewById(R.id.content)).setText("谢谢支持");
+        click(popup().getContentView().findViewById(R.id.send));
+        waitUntil(() -> list.getString(R.string.reply_success).equals(toast()));
+        JsonObject sent = api.store().find("dubbing_comments", "wc_content", "谢谢支持");
+        assertEquals(1, sent.get("wc_form_uid").getAsInt());
+        assertEquals(toUid, sent.get("wc_to_uid").getAsInt());
+        assertEquals(2, sent.get("wc_type").getAsInt());
+    }
+
+    @Test
+    public void readingLikesAndPlatformNoticesLowersTheirCounts() {
+        loginAs("13800000001");
+        NotificationActivity msgs = openCentre();
+        int likes = 0;
+        for (JsonObject like : api.store().where("dubbing_likes", "type", 1)) {
+            JsonObject work = api.store().find("dubbing_works", "uw_id", like.get("id").getAsInt());
+            if (work.get("u_id").getAsInt() == 1 && !(like.has("wl_read") && like.get("wl_read").getAsInt() == 2)) likes++;
+        }
+        int notices = unread("platform_msgs", "u_id", "un_read");
+        waitCount(R.id.praise_num, likes);
+        waitCount(R.id.platform_num, notices);
+
+        click(msgs.findViewById(R.id.zanView));
+        RecyclerView praises = next(PraiseListActivity.class).findViewById(R.id.praiseList);
+        waitUntil(() -> rows(praises) > 0);
+        click(row(praises, this.<PriaseBean>first(praises, p -> p.getWl_read() != 2)).findViewById(R.id.read));
+        waitCount(R.id.praise_num, likes - 1);
+
+        click(msgs.findViewById(R.id.platform_notification));
+        RecyclerView platform = next(PlatformNotificationActivity.class).findViewById(R.id.platform_notifications);
+        waitUntil(() -> rows(platform) > 0);
+        int warn = this.<PlatformBean>first(platform, p -> p.getUn_type() == 3);
+        assertEquals(View.VISIBLE, row(platform, warn).findViewById(R.id.ic_nitifiacation_warn).getVisibility());
+        click(row(platform, this.<PlatformBean>first(platform, p -> p.getUn_read() != 2)).findViewById(R.id.read));
+        waitCount(R.id.platform_num, notices - 1);
+    }
+
+    @Test
+    public void visitorReadsActivityNoticesButLogsInForTheOthers() {
+        VisitorBean visitor = new com.google.gson.Gson().fromJson("{\"u_id\":4242}", VisitorBean.class);
+        PreferenceManager.getInstance().setVisitor(visitor);
+        NotificationActivity msgs = openCentre();
+        for (int id : new int[]{R.id.evaluate_reply, R.id.zanView, R.id.platform_notification, R.id.gift_record}) {
+            click(msgs.findViewById(id));
+            assertEquals("com.sollevia.app.tengkuTV.module.login.LoginActivity", nextScreen());
+        }
+        click(msgs.findViewById(R.id.activity_notification));
+        RecyclerView notices = next(ActivityNotificationActivity.class).findViewById(R.id.activity_notifications);
+        waitUntil(() -> rows(notices) == api.store().table("active_msgs").size());
+        int pos = this.<ActivityBean>first(notices, a -> a.getUn_read() != 2);
+        int unId = ((ActivityBean) ((BaseQuickAdapter<?, ?>) notices.getAdapter()).getItem(pos)).getUn_id();
+        click(row(notices, pos).findViewById(R.id.read));
+        waitUntil(() -> !api.store().where("active_msg_reads", "reader", "t4242").isEmpty());
+        assertEquals(unId, api.store().where("active_msg_reads", "reader", "t4242").get(0).get("un_id").getAsInt());
+        assertEquals(View.INVISIBLE, row(notices, pos).findViewById(R.id.read_status).getVisibility());
+    }
+
+    @Test
+    public void giftRecordsPageThroughAllSentGifts() {
+        loginAs("13800000001");
+        click(openCentre().findViewById(R.id.gift_record));
+        RecyclerView gifts = next(GiftRecordActivity.class).findViewById(R.id.gift_records);
+        int sent = api.store().where("gift_records", "u_id", 1).size();
+        waitUntil(() -> rows(gifts) == 20);
+        // Scrolling to the load-more footer asks for the next page.
+        row(gifts, gifts.getAdapter().getItemCount() - 1);
+        waitUntil(() -> rows(gifts) == sent);
+        // The later page is on screen, not only in the adapter's data.
+        assertTrue(text(row(gifts, sent - 1), R.id.content).contains("*"));
+    }
+}

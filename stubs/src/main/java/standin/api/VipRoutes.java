@@ -1,0 +1,161 @@
+// API stand-in: the VIP and wallet paths (plans, coin packages, orders, pay requests, the payment provider's notification, bills) (replaces the real API server's /Vip calls and /User/userBill).
+package standin.api;
+
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Seed vip.json: vip_plans (vm_vip_type 1 month / 2 quarter / 3 year, vm_vip_money, vm_months),
+ * recharge_plans (rm_gold coins for rm_money), vip_orders (o_type 1 VIP with o_value = plan type,
+ * 2 coins with o_value = coins; o_status 0 unpaid, 1 paid; o_pay_method 1 alipay, 2 wechat, ...).
+ * An order the app creates stays unpaid: only the payment provider's notification
+ * (/Vip/payNotify, which no app code calls) pays it, and only then does the user get VIP or coins.
+ */
+final class VipRoutes implements Routes {
+    static final int UNPAID = 0;
+    static final int PAID = 1;
+    static final int VIP_ORDER = 1;
+    static final int COIN_ORDER = 2;
+
+    private Store store;
+
+    @Override
+    public void register(ApiServer api) {
+        store = api.store();
+        store.load("vip");
+
+        api.on("/Vip/vipLists", req -> {
+            List<JsonObject> plans = new ArrayList<>(store.table("vip_plans"));
+            plans.sort(Comparator.comparingInt(p -> p.get("vm_vip_type").getAsInt()));
+            return plans;
+        });
+
+        api.on("/Vip/rechargeLists", req -> {
+            List<JsonObject> plans = new ArrayList<>(store.table("recharge_plans"));
+            plans.sort(Comparator.comparingInt(p -> p.get("rm_gold").getAsInt()));
+            return plans;
+        });
+
+        // An unpaid order at the server's price of the plan or package; a differing client price is refused.
+        api.on("/Vip/createOrder", req -> {
+            JsonObject user = req.requireUser();
+            int type = req.intParam("type", 0);
+            int value = req.intParam("value", 0);
+            String price;
+            int gold = 0;
+            if (type == VIP_ORDER) {
+                JsonObject plan = store.find("vip_plans", "vm_vip_type", value);
+                if (plan == null) return ApiServer.fail(1, "会员套餐不存在");
+                price = plan.get("vm_vip_money").getAsString();
+            } else if (type == COIN_ORDER) {
+                JsonObject plan = store.find("recharge_plans", "rm_gold", value);
+                if (plan == null) return ApiServer.fail(1, "充值套餐不存在");
+                price = plan.get("rm_money").getAsString();
+                gold = value;
+            } else {
+                return ApiServer.fail(1, "订单类型有误");
+            }
+            if (!price.equals(req.param("price"))) return ApiServer.fail(1, "订单金额有误");
+            JsonObject order = new JsonObject();
+            order.addProperty("order_no", (type == VIP_ORDER ? "V" : "R") + System.currentTimeMillis() + UUID.randomUUID().toString().substring(0, 6));
+            order.addProperty("u_id", user.get("u_id").getAsInt());
+            order.addProperty("o_type", type);
+            order.addProperty("o_value", value);
+            order.addProperty("o_price", price);
+            order.addProperty("o_recharge_gold", gold);
+            order.addProperty("o_status", UNPAID);
+            order.addProperty("o_add_time", Store.now());
+            store.insert("vip_orders", "o_id", order);
+            JsonObject out = new JsonObject();
+            out.addProperty("order_no", order.get("order_no").getAsString());
+            out.addProperty("price", price);
+            return out;
+        });
+
+        // WeChat Pay request fields for an unpaid order of the user.
+        api.on("/Vip/wxPayInfo", req -> {
+            JsonObject order = unpaidOrder(req);
+            Map<String, String> out = new LinkedHashMap<>();
+            out.put("appid", "YOUR_WECHAT_APP_ID");
+            out.put("partnerid", "stand-in");
+            out.put("prepayid", "wx" + order.get("order_no").getAsString());
+            out.put("package", "Sign=WXPay");
+            out.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            out.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.put("sign", Integer.toHexString((order.get("order_no").getAsString() + order.get("o_price").getAsString()).hashCode()));
+            return out;
+        });
+
+        // The Alipay order string for an unpaid order of the user.
+        api.on("/Vip/aliPayInfo", req -> {
+            JsonObject order = unpaidOrder(req);
+            return "app_id=stand-in&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + order.get("order_no").getAsString()
+                    + "\",\"total_amount\":\"" + order.get("o_price").getAsString() + "\",\"subject\":\"order " + order.get("o_type").getAsInt() + "\"}";
+        });
+
+        // The payment provider's notification that an order was paid (params order_no, pay_method):
+        // a VIP order makes the user VIP for the plan's months from today or the running expiry,
+        // a coin order adds its coins to the balance.
+        api.on("/Vip/payNotify", req -> {
+            synchronized (store) {
+                JsonObject order = store.find("vip_orders", "order_no", req.param("order_no"));
+                if (order == null) return ApiServer.fail(1, "订单不存在");
+                if (order.get("o_status").getAsInt() != UNPAID) return ApiServer.fail(1, "订单已支付");
+                JsonObject user = store.find("users", "u_id", order.get("u_id").getAsInt());
+                String now = Store.now();
+                order.addProperty("o_status", PAID);
+                order.addProperty("o_pay_time", now);
+                order.addProperty("o_pay_method", req.intParam("pay_method", 1));
+                if (order.get("o_type").getAsInt() == VIP_ORDER) {
+                    JsonObject plan = store.find("vip_plans", "vm_vip_type", order.get("o_value").getAsInt());
+                    boolean running = user.get("u_vip_status").getAsInt() == 1 && user.get("u_vip_expire").getAsString().compareTo(now) > 0;
+                    user.addProperty("u_vip_expire", addMonths(running ? user.get("u_vip_expire").getAsString() : now, plan.get("vm_months").getAsInt()));
+                    user.addProperty("u_vip_status", 1);
+                    user.addProperty("u_vip_grade", Math.max(1, user.get("u_vip_grade").getAsInt()));
+                    if (user.get("u_vip_firsttime").getAsString().isEmpty()) user.addProperty("u_vip_firsttime", now);
+                } else {
+                    user.addProperty("u_gold", user.get("u_gold").getAsInt() + order.get("o_recharge_gold").getAsInt());
+                }
+                return null;
+            }
+        });
+
+        // The user's paid orders, newest first.
+        api.on("/User/userBill", req -> {
+            JsonObject user = req.requireUser();
+            List<JsonObject> rows = Store.filter(store.where("vip_orders", "u_id", user.get("u_id").getAsInt()), "o_status", PAID);
+            rows.sort(Comparator.comparing((JsonObject r) -> r.get("o_pay_time").getAsString()).reversed());
+            return Store.page(rows, req.intParam("page", 1), req.intParam("size", 20));
+        });
+    }
+
+    private JsonObject unpaidOrder(Req req) {
+        JsonObject user = req.requireUser();
+        JsonObject order = store.find("vip_orders", "order_no", req.param("order_no"));
+        if (order == null || order.get("u_id").getAsInt() != user.get("u_id").getAsInt()) throw new ApiServer.Fail(1, "订单不存在");
+        if (order.get("o_status").getAsInt() != UNPAID) throw new ApiServer.Fail(1, "订单已支付");
+        return order;
+    }
+
+    private static String addMonths(String from, int months) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(format.parse(from));
+        } catch (ParseException e) {
+            calendar.setTime(new Date());
+        }
+        calendar.add(Calendar.MONTH, months);
+        return format.format(calendar.getTime());
+    }
+}

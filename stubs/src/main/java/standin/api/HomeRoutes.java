@@ -12,7 +12,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Seed home.json: tables video_types (vt_pid 0 = channel), videos (vm_type 1 movie / 2 series with
@@ -172,39 +171,24 @@ final class HomeRoutes implements Routes {
                 return ApiServer.fail(1, "该视频无需购买");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("order_no", "V" + System.currentTimeMillis() + UUID.randomUUID().toString().substring(0, 6));
+            order.addProperty("order_no", Orders.newOrderNo("V"));
             order.addProperty("u_id", user.get("u_id").getAsInt());
             order.addProperty("vm_id", video.get("vm_id").getAsInt());
             boolean vip = user.has("u_vip_status") && user.get("u_vip_status").getAsInt() == 1;
             order.addProperty("price", video.get(vip ? "vm_vip_price" : "vm_price").getAsString());
-            order.addProperty("o_status", 0);
+            order.addProperty("o_status", Orders.UNPAID);
             order.addProperty("o_add_time", Store.now());
             store.insert("video_orders", "o_id", order);
-            JsonObject out = new JsonObject();
-            out.addProperty("order_no", order.get("order_no").getAsString());
-            out.addProperty("price", order.get("price").getAsString());
-            return out;
+            return Orders.created(order, "price");
         });
 
         // WeChat Pay request fields for an unpaid order of the user.
-        api.on("/Homepage/wxPayInfo", req -> {
-            JsonObject order = unpaidOrder(req);
-            Map<String, String> out = new LinkedHashMap<>();
-            out.put("appid", "YOUR_WECHAT_APP_ID");
-            out.put("partnerid", "stand-in");
-            out.put("prepayid", "wx" + order.get("order_no").getAsString());
-            out.put("package", "Sign=WXPay");
-            out.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            out.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            out.put("sign", Integer.toHexString((order.get("order_no").getAsString() + order.get("price").getAsString()).hashCode()));
-            return out;
-        });
+        api.on("/Homepage/wxPayInfo", req -> Orders.weChatPayInfo(Orders.unpaidOrder(store, "video_orders", req), "price"));
 
         // The Alipay order string for an unpaid order of the user.
         api.on("/Homepage/aliPayInfo", req -> {
-            JsonObject order = unpaidOrder(req);
-            return "app_id=stand-in&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + order.get("order_no").getAsString()
-                    + "\",\"total_amount\":\"" + order.get("price").getAsString() + "\",\"subject\":\"video " + order.get("vm_id").getAsInt() + "\"}";
+            JsonObject order = Orders.unpaidOrder(store, "video_orders", req);
+            return Orders.aliPayInfo(order, "price", "video " + order.get("vm_id").getAsInt());
         });
     }
 
@@ -267,13 +251,5 @@ final class HomeRoutes implements Routes {
             if (o.get("o_expire_time").getAsString().compareTo(now) > 0) return o;
         }
         return null;
-    }
-
-    private JsonObject unpaidOrder(Req req) {
-        JsonObject user = req.requireUser();
-        JsonObject order = store.find("video_orders", "order_no", req.param("order_no"));
-        if (order == null || order.get("u_id").getAsInt() != user.get("u_id").getAsInt()) throw new ApiServer.Fail(1, "订单不存在");
-        if (order.get("o_status").getAsInt() != 0) throw new ApiServer.Fail(1, "订单已支付");
-        return order;
     }
 }

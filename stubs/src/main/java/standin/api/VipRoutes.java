@@ -9,10 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 /**
  * Seed vip.json: vip_plans (vm_vip_type 1 month / 2 quarter / 3 year, vm_vip_money, vm_months),
@@ -22,7 +19,7 @@ import java.util.UUID;
  * (/Vip/payNotify, which no app code calls) pays it, and only then does the user get VIP or coins.
  */
 final class VipRoutes implements Routes {
-    static final int UNPAID = 0;
+    static final int UNPAID = Orders.UNPAID;
     static final int PAID = 1;
     static final int VIP_ORDER = 1;
     static final int COIN_ORDER = 2;
@@ -67,7 +64,7 @@ final class VipRoutes implements Routes {
             }
             if (!price.equals(req.param("price"))) return ApiServer.fail(1, "订单金额有误");
             JsonObject order = new JsonObject();
-            order.addProperty("order_no", (type == VIP_ORDER ? "V" : "R") + System.currentTimeMillis() + UUID.randomUUID().toString().substring(0, 6));
+            order.addProperty("order_no", Orders.newOrderNo(type == VIP_ORDER ? "V" : "R"));
             order.addProperty("u_id", user.get("u_id").getAsInt());
             order.addProperty("o_type", type);
             order.addProperty("o_value", value);
@@ -76,31 +73,16 @@ final class VipRoutes implements Routes {
             order.addProperty("o_status", UNPAID);
             order.addProperty("o_add_time", Store.now());
             store.insert("vip_orders", "o_id", order);
-            JsonObject out = new JsonObject();
-            out.addProperty("order_no", order.get("order_no").getAsString());
-            out.addProperty("price", price);
-            return out;
+            return Orders.created(order, "o_price");
         });
 
         // WeChat Pay request fields for an unpaid order of the user.
-        api.on("/Vip/wxPayInfo", req -> {
-            JsonObject order = unpaidOrder(req);
-            Map<String, String> out = new LinkedHashMap<>();
-            out.put("appid", "YOUR_WECHAT_APP_ID");
-            out.put("partnerid", "stand-in");
-            out.put("prepayid", "wx" + order.get("order_no").getAsString());
-            out.put("package", "Sign=WXPay");
-            out.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            out.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            out.put("sign", Integer.toHexString((order.get("order_no").getAsString() + order.get("o_price").getAsString()).hashCode()));
-            return out;
-        });
+        api.on("/Vip/wxPayInfo", req -> Orders.weChatPayInfo(Orders.unpaidOrder(store, "vip_orders", req), "o_price"));
 
         // The Alipay order string for an unpaid order of the user.
         api.on("/Vip/aliPayInfo", req -> {
-            JsonObject order = unpaidOrder(req);
-            return "app_id=stand-in&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + order.get("order_no").getAsString()
-                    + "\",\"total_amount\":\"" + order.get("o_price").getAsString() + "\",\"subject\":\"order " + order.get("o_type").getAsInt() + "\"}";
+            JsonObject order = Orders.unpaidOrder(store, "vip_orders", req);
+            return Orders.aliPayInfo(order, "o_price", "order " + order.get("o_type").getAsInt());
         });
 
         // The payment provider's notification that an order was paid (params order_no, pay_method):
@@ -137,14 +119,6 @@ final class VipRoutes implements Routes {
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("o_pay_time").getAsString()).reversed());
             return Store.page(rows, req.intParam("page", 1), req.intParam("size", 20));
         });
-    }
-
-    private JsonObject unpaidOrder(Req req) {
-        JsonObject user = req.requireUser();
-        JsonObject order = store.find("vip_orders", "order_no", req.param("order_no"));
-        if (order == null || order.get("u_id").getAsInt() != user.get("u_id").getAsInt()) throw new ApiServer.Fail(1, "订单不存在");
-        if (order.get("o_status").getAsInt() != UNPAID) throw new ApiServer.Fail(1, "订单已支付");
-        return order;
     }
 
     private static String addMonths(String from, int months) {

@@ -1,8 +1,6 @@
 package com.sollevia.app.tengkuTV.contact;
 
-import com.sollevia.app.tengkuTV.base.BaseContact;
 import com.sollevia.app.tengkuTV.bean.AdBean;
-import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.bean.BookSearchBean;
 
 import java.util.List;
@@ -16,8 +14,7 @@ public class BookChildContact {
         void getAd(int c_id);
     }
 
-    public interface View extends BaseContact.BaseView {
-        void ShowBanner(List<BannerBean> data);
+    public interface View extends BannerContact.View {
         void showRecommend(List<BookSearchBean> data);
         void showMayLike(List<BookSearchBean> data);
         void showAd(AdBean bean);

@@ -1,7 +1,5 @@
 package com.sollevia.app.tengkuTV.contact;
 
-import com.sollevia.app.tengkuTV.base.BaseContact;
-import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.bean.HomeChildRecommendBean;
 
 import java.util.List;
@@ -13,8 +11,7 @@ public class HomeChildContact {
         void getRecommend(int p_id);
     }
 
-    public interface View extends BaseContact.BaseView {
-        void ShowBanner(List<BannerBean> data);
+    public interface View extends BannerContact.View {
         void showRecommend(List<HomeChildRecommendBean> data);
     }
 }

@@ -2,8 +2,6 @@ package com.sollevia.app.tengkuTV.contact;
 
 import android.os.Handler;
 
-import com.sollevia.app.tengkuTV.base.BaseContact;
-import com.sollevia.app.tengkuTV.bean.OrderBean;
 import com.sollevia.app.tengkuTV.bean.RechargeGifBean;
 import com.sollevia.app.tengkuTV.bean.UserInfoBean;
 import com.sollevia.app.tengkuTV.bean.VipBean;
@@ -22,12 +20,9 @@ public class RechargeVipContact {
         void aliPay(Handler handler, String orderInfo);
     }
 
-    public interface View extends BaseContact.BaseView {
+    public interface View extends PayContact.View {
         void showVipBeans(List<VipBean> vipBeans);
         void showRechargeBeans(List<RechargeGifBean> list);
-        void showOrder(OrderBean bean);
-        void showPayResult(boolean isSuccess);
-        void aliPay(String orderInfo);
         void showUserInfo(UserInfoBean bean);
     }
 }

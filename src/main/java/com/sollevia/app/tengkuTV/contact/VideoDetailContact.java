@@ -2,10 +2,8 @@ package com.sollevia.app.tengkuTV.contact;
 
 import android.os.Handler;
 
-import com.sollevia.app.tengkuTV.base.BaseContact;
 import com.sollevia.app.tengkuTV.bean.AdBean;
 import com.sollevia.app.tengkuTV.bean.HomeChildRecommendBean;
-import com.sollevia.app.tengkuTV.bean.OrderBean;
 import com.sollevia.app.tengkuTV.bean.VideoDetailBean;
 
 import java.util.List;
@@ -24,12 +22,9 @@ public class VideoDetailContact {
         void unCollect(Integer uc_id);
     }
 
-    public interface View extends BaseContact.BaseView {
+    public interface View extends PayContact.View {
         void showDetail(VideoDetailBean bean);
         void showRecommend(List<HomeChildRecommendBean.VideoBean> list);
-        void showOrder(OrderBean bean);
-        void aliPay(String orderInfo);
-        void showPayResult(boolean isSuccess);
         void collectSuccess(Integer uc_id);
         void unCollectSuccess();
         void showAdError(String msg);

@@ -4,9 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
-import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.AdBean;
-import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.bean.BookSearchBean;
 import com.sollevia.app.tengkuTV.contact.BookChildContact;
 import com.sollevia.app.tengkuTV.utils.JsonCallback;
@@ -14,36 +12,13 @@ import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import javax.inject.Inject;
 
 /**
- * One book category page: banner, recommended books, "may like" books and the ad box, each asked
- * for with the category's vt_id.
+ * One book category page: banner (BannerPresenter), recommended books, "may like" books and the ad
+ * box, each asked for with the category's vt_id.
  */
-public class BookChildPresenter extends RxPresenter<BookChildContact.View> implements BookChildContact.Presenter {
+public class BookChildPresenter extends BannerPresenter<BookChildContact.View> implements BookChildContact.Presenter {
     @Inject
     public BookChildPresenter() {
-
-    }
-
-    @Override
-    public void getBanner(int p_id) {
-        OkGo.<BaseListResponse<BannerBean>>post("https://api.videoapp.example/Book/bookBanner")
-                .tag(this)
-                .params("p_id", p_id)
-                .execute(new JsonCallback<BaseListResponse<BannerBean>>() {
-                    @Override
-                    public void onSuccess(Response<BaseListResponse<BannerBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.ShowBanner(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseListResponse<BannerBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+        super("https://api.videoapp.example/Book/bookBanner");
     }
 
     @Override

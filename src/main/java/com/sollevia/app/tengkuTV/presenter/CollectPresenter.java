@@ -1,13 +1,11 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.CollectBean;
 import com.sollevia.app.tengkuTV.contact.CollectContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -35,20 +33,15 @@ public class CollectPresenter extends RxPresenter<CollectContact.View> implement
                 .params("page", page)
                 .params("size", 20)
                 .params("type", type)
-                .execute(new JsonCallback<BaseListResponse<CollectBean>>() {
+                .execute(new StatusCallback<BaseListResponse<CollectBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseListResponse<CollectBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showCollects(response.body().getResult());
-                        } else {
-                            view.showCollectsFail(response.body().getMsg());
-                        }
+                    protected void onOk(BaseListResponse<CollectBean> body) {
+                        view.showCollects(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseListResponse<CollectBean>> response) {
-                        super.onError(response);
-                        view.showCollectsFail(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showCollectsFail(msg);
                     }
                 });
     }
@@ -63,20 +56,15 @@ public class CollectPresenter extends RxPresenter<CollectContact.View> implement
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("type", type)
                 .params("uc_ids", id)
-                .execute(new JsonCallback<BaseResponse>() {
+                .execute(new StatusCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.unCollectSuccess();
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse body) {
+                        view.unCollectSuccess();
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
@@ -9,7 +8,6 @@ import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.DubbingBean;
 import com.sollevia.app.tengkuTV.bean.DubbingEvaluateBean;
 import com.sollevia.app.tengkuTV.contact.DubbingDetailContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -39,31 +37,34 @@ public class DubbingDetailPresenter extends RxPresenter<DubbingDetailContact.Vie
     }
 
     private void like(String url, int id, int position, int type, boolean praise) {
+        postLike(this, url, type, id, new StatusCallback<BaseResponse>() {
+            @Override
+            protected void onOk(BaseResponse body) {
+                if (praise) {
+                    view.praiseSuccess(position);
+                } else {
+                    view.unPraiseSuccess(position);
+                }
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                view.showError(msg);
+            }
+        });
+    }
+
+    /**
+     * The like (addLike) or unlike (cancelLike) request of a work (type 1) or a comment (type 2),
+     * also DubbingListPresenter's.
+     */
+    static void postLike(Object tag, String url, int type, int id, StatusCallback<BaseResponse> callback) {
         OkGo.<BaseResponse>post(url)
-                .tag(this)
+                .tag(tag)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("type", type)
                 .params("id", id)
-                .execute(new JsonCallback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            if (praise) {
-                                view.praiseSuccess(position);
-                            } else {
-                                view.unPraiseSuccess(position);
-                            }
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+                .execute(callback);
     }
 
     /**
@@ -79,20 +80,15 @@ public class DubbingDetailPresenter extends RxPresenter<DubbingDetailContact.Vie
                 .params("uw_id", uwId)
                 .params("type", 1)
                 .params("content", content)
-                .execute(new JsonCallback<BaseResponse<Integer>>() {
+                .execute(new StatusCallback<BaseResponse<Integer>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<Integer>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.addCommentSuccess(content, response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<Integer> body) {
+                        view.addCommentSuccess(content, body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<Integer>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -107,20 +103,15 @@ public class DubbingDetailPresenter extends RxPresenter<DubbingDetailContact.Vie
         if (PreferenceManager.getInstance().getLogin() != null) {
             post.params("u_id", PreferenceManager.getInstance().getLogin().getU_id());
         }
-        post.execute(new JsonCallback<BaseListResponse<DubbingEvaluateBean>>() {
+        post.execute(new StatusCallback<BaseListResponse<DubbingEvaluateBean>>() {
             @Override
-            public void onSuccess(Response<BaseListResponse<DubbingEvaluateBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showComments(response.body().getResult());
-                } else {
-                    view.showCommentsFail(response.body().getMsg());
-                }
+            protected void onOk(BaseListResponse<DubbingEvaluateBean> body) {
+                view.showComments(body.getResult());
             }
 
             @Override
-            public void onError(Response<BaseListResponse<DubbingEvaluateBean>> response) {
-                super.onError(response);
-                view.showCommentsFail(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showCommentsFail(msg);
             }
         });
     }
@@ -134,20 +125,15 @@ public class DubbingDetailPresenter extends RxPresenter<DubbingDetailContact.Vie
         if (PreferenceManager.getInstance().getLogin() != null) {
             post.params("u_id", PreferenceManager.getInstance().getLogin().getU_id());
         }
-        post.execute(new JsonCallback<BaseResponse<DubbingBean>>() {
+        post.execute(new StatusCallback<BaseResponse<DubbingBean>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<DubbingBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showDetail(response.body().getResult());
-                } else {
-                    view.showError(response.body().getMsg());
-                }
+            protected void onOk(BaseResponse<DubbingBean> body) {
+                view.showDetail(body.getResult());
             }
 
             @Override
-            public void onError(Response<BaseResponse<DubbingBean>> response) {
-                super.onError(response);
-                view.showError(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showError(msg);
             }
         });
     }
@@ -157,20 +143,15 @@ public class DubbingDetailPresenter extends RxPresenter<DubbingDetailContact.Vie
         OkGo.<BaseResponse>post("https://api.videoapp.example/Dubbing/addShare")
                 .tag(this)
                 .params("uw_id", uwId)
-                .execute(new JsonCallback<BaseResponse>() {
+                .execute(new StatusCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.addShareNum();
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse body) {
+                        view.addShareNum();
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -36,31 +36,21 @@ public class DubbingListPresenter extends RxPresenter<DubbingListContact.View> i
     }
 
     private void like(String url, int id, int position, boolean praise) {
-        OkGo.<BaseResponse>post(url)
-                .tag(this)
-                .params("token", PreferenceManager.getInstance().getLogin().getToken())
-                .params("type", 1)
-                .params("id", id)
-                .execute(new JsonCallback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            if (praise) {
-                                view.praiseSuccess(position);
-                            } else {
-                                view.unPraiseSuccess(position);
-                            }
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
+        DubbingDetailPresenter.postLike(this, url, 1, id, new StatusCallback<BaseResponse>() {
+            @Override
+            protected void onOk(BaseResponse body) {
+                if (praise) {
+                    view.praiseSuccess(position);
+                } else {
+                    view.unPraiseSuccess(position);
+                }
+            }
 
-                    @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+            @Override
+            protected void onFail(String msg) {
+                view.showError(msg);
+            }
+        });
     }
 
     @Override
@@ -85,20 +75,15 @@ public class DubbingListPresenter extends RxPresenter<DubbingListContact.View> i
         if (PreferenceManager.getInstance().getLogin() != null) {
             post.params("token", PreferenceManager.getInstance().getLogin().getToken());
         }
-        post.execute(new JsonCallback<BaseListResponse<DubbingListBean>>() {
+        post.execute(new StatusCallback<BaseListResponse<DubbingListBean>>() {
             @Override
-            public void onSuccess(Response<BaseListResponse<DubbingListBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showDubbings(response.body().getResult());
-                } else {
-                    view.showError(response.body().getMsg());
-                }
+            protected void onOk(BaseListResponse<DubbingListBean> body) {
+                view.showDubbings(body.getResult());
             }
 
             @Override
-            public void onError(Response<BaseListResponse<DubbingListBean>> response) {
-                super.onError(response);
-                view.showError(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showError(msg);
             }
         });
     }

@@ -3,8 +3,6 @@ package com.sollevia.app.tengkuTV.presenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
-import com.sollevia.app.tengkuTV.base.RxPresenter;
-import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.bean.HomeChildRecommendBean;
 import com.sollevia.app.tengkuTV.contact.HomeChildContact;
 import com.sollevia.app.tengkuTV.utils.JsonCallback;
@@ -12,35 +10,13 @@ import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import javax.inject.Inject;
 
 /**
- * Loads one video channel's page: its banner and its sections, both by the channel's vt_id.
+ * Loads one video channel's page: its banner (BannerPresenter) and its sections, both by the
+ * channel's vt_id.
  */
-public class HomeChildPresenter extends RxPresenter<HomeChildContact.View> implements HomeChildContact.Presenter {
+public class HomeChildPresenter extends BannerPresenter<HomeChildContact.View> implements HomeChildContact.Presenter {
     @Inject
     public HomeChildPresenter() {
-
-    }
-
-    @Override
-    public void getBanner(int p_id) {
-        OkGo.<BaseListResponse<BannerBean>>post("https://api.videoapp.example/Homepage/videoBanner")
-                .tag(this)
-                .params("p_id", p_id)
-                .execute(new JsonCallback<BaseListResponse<BannerBean>>() {
-                    @Override
-                    public void onSuccess(Response<BaseListResponse<BannerBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.ShowBanner(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseListResponse<BannerBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+        super("https://api.videoapp.example/Homepage/videoBanner");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
@@ -9,7 +8,6 @@ import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.LiveEvaluateBean;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.contact.LiveHistoryEvaluteContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -33,68 +31,47 @@ public class LiveHistoryEvalutePresenter extends RxPresenter<LiveHistoryEvaluteC
         if (loginBean != null) {
             request.params("token", loginBean.getToken());
         }
-        request.execute(new JsonCallback<BaseListResponse<LiveEvaluateBean>>() {
+        request.execute(new StatusCallback<BaseListResponse<LiveEvaluateBean>>() {
             @Override
-            public void onSuccess(Response<BaseListResponse<LiveEvaluateBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showEvaluates(response.body().getResult());
-                } else {
-                    view.showEvaluatesFail(response.body().getMsg());
-                }
+            protected void onOk(BaseListResponse<LiveEvaluateBean> body) {
+                view.showEvaluates(body.getResult());
             }
 
             @Override
-            public void onError(Response<BaseListResponse<LiveEvaluateBean>> response) {
-                super.onError(response);
-                view.showEvaluatesFail(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showEvaluatesFail(msg);
             }
         });
     }
 
     @Override
     public void praise(int lcId, int position) {
-        OkGo.<BaseResponse>post("https://api.streaming.example/Live/likeLiveComment")
-                .tag(this)
-                .params("token", PreferenceManager.getInstance().getLogin().getToken())
-                .params("lc_id", lcId)
-                .execute(new JsonCallback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.praiseSuccess(position);
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+        like("https://api.streaming.example/Live/likeLiveComment", lcId, position, true);
     }
 
     @Override
     public void unPraise(int lcId, int position) {
-        OkGo.<BaseResponse>post("https://api.streaming.example/Live/unLikeLiveComment")
+        like("https://api.streaming.example/Live/unLikeLiveComment", lcId, position, false);
+    }
+
+    private void like(String url, int lcId, int position, boolean praise) {
+        OkGo.<BaseResponse>post(url)
                 .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("lc_id", lcId)
-                .execute(new JsonCallback<BaseResponse>() {
+                .execute(new StatusCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.unPraiseSuccess(position);
+                    protected void onOk(BaseResponse body) {
+                        if (praise) {
+                            view.praiseSuccess(position);
                         } else {
-                            view.showError(response.body().getMsg());
+                            view.unPraiseSuccess(position);
                         }
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -3,13 +3,12 @@ package com.sollevia.app.tengkuTV.presenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
-import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.contact.RegisterContact;
 import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
-public class RegisterPresenter extends RxPresenter<RegisterContact.View> implements RegisterContact.Presenter {
+public class RegisterPresenter extends VerifyPresenter<RegisterContact.View> implements RegisterContact.Presenter {
     @Inject
     public RegisterPresenter() {
 
@@ -40,29 +39,8 @@ public class RegisterPresenter extends RxPresenter<RegisterContact.View> impleme
                 });
     }
 
-    /**
-     * type: 1 register, 2 reset password (ResetPasswordPresenter), 3 bind a phone
-     * (ThirdBindPresenter). The server sends the phone a code; a refusal goes to showVerifyError.
-     */
     @Override
-    public void sendVerify(String account, int type) {
-        OkGo.<BaseResponse>post("https://api.videoapp.example/Login/sendVerify")
-                .tag(this)
-                .params("phone", account)
-                .params("type", type)
-                .execute(new JsonCallback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() != 0) {
-                            view.showVerifyError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showVerifyError(handleError(response.getException()));
-                    }
-                });
+    protected void showVerifyError(String message) {
+        view.showVerifyError(message);
     }
 }

@@ -3,13 +3,12 @@ package com.sollevia.app.tengkuTV.presenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
-import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.contact.ResetPasswordContact;
 import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
-public class ResetPasswordPresenter extends RxPresenter<ResetPasswordContact.View> implements ResetPasswordContact.Presenter {
+public class ResetPasswordPresenter extends VerifyPresenter<ResetPasswordContact.View> implements ResetPasswordContact.Presenter {
     @Inject
     public ResetPasswordPresenter() {
 
@@ -40,28 +39,8 @@ public class ResetPasswordPresenter extends RxPresenter<ResetPasswordContact.Vie
                 });
     }
 
-    /**
-     * type: 2 for a password reset (see RegisterPresenter.sendVerify).
-     */
     @Override
-    public void sendVerify(String account, int type) {
-        OkGo.<BaseResponse>post("https://api.videoapp.example/Login/sendVerify")
-                .tag(this)
-                .params("phone", account)
-                .params("type", type)
-                .execute(new JsonCallback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() != 0) {
-                            view.showVerifyError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showVerifyError(handleError(response.getException()));
-                    }
-                });
+    protected void showVerifyError(String message) {
+        view.showVerifyError(message);
     }
 }

@@ -3,14 +3,13 @@ package com.sollevia.app.tengkuTV.presenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
-import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.contact.ThirdBindContact;
 import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
-public class ThirdBindPresenter extends RxPresenter<ThirdBindContact.View> implements ThirdBindContact.Presenter {
+public class ThirdBindPresenter extends VerifyPresenter<ThirdBindContact.View> implements ThirdBindContact.Presenter {
     @Inject
     public ThirdBindPresenter() {
 
@@ -48,27 +47,15 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContact.View> imple
     }
 
     /**
-     * type 3: a code for binding a phone (see RegisterPresenter.sendVerify).
+     * type 3: a code for binding a phone (see VerifyPresenter.sendVerify).
      */
     @Override
     public void sendVerify(String account) {
-        OkGo.<BaseResponse>post("https://api.videoapp.example/Login/sendVerify")
-                .tag(this)
-                .params("phone", account)
-                .params("type", 3)
-                .execute(new JsonCallback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() != 0) {
-                            view.showVerifyError(response.body().getMsg());
-                        }
-                    }
+        sendVerify(account, 3);
+    }
 
-                    @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showVerifyError(handleError(response.getException()));
-                    }
-                });
+    @Override
+    protected void showVerifyError(String message) {
+        view.showVerifyError(message);
     }
 }

@@ -1,22 +1,17 @@
 package com.sollevia.app.tengkuTV.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.module.mine.MineFragment;
 import com.sollevia.app.tengkuTV.testsupport.AppTest;
 
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.util.Map;
@@ -44,10 +39,7 @@ abstract class AccountTestSupport extends AppTest {
 
     /** The Mine tab, hosted as MainActivity hosts it. */
     static ActivityController<FragmentActivity> mineTab() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MineFragment()).commitNow();
-        return host;
+        return host(new MineFragment());
     }
 
     static void type(Activity screen, int id, String text) {
@@ -55,8 +47,7 @@ abstract class AccountTestSupport extends AppTest {
     }
 
     static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.findViewById(id));
     }
 
     /** Taps "get code" and waits for the code the stand-in logs for the phone. */
@@ -67,15 +58,7 @@ abstract class AccountTestSupport extends AppTest {
         return CODES.get(phone);
     }
 
-    static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static JsonObject user(String phone) {
-        return api.store().find("users", "u_phone", phone);
-    }
-
     static void assertToast(String text) {
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertEquals(text, toast());
     }
 }

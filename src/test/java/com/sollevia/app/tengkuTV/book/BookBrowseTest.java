@@ -45,10 +45,10 @@ public class BookBrowseTest extends BookTestSupport {
         assertEquals("人文", tabs.getTabAt(2).getText().toString());
         assertEquals(3, ((ViewPager) tab.findViewById(R.id.book_viewPager)).getAdapter().getCount());
 
-        tap(tab.findViewById(R.id.search));
+        click(tab.findViewById(R.id.search));
         next(BookSearchActivity.class);
 
-        tap(tab.findViewById(R.id.switchL));
+        click(tab.findViewById(R.id.switchL));
         assertFalse(PreferenceManager.getInstance().isDefaultLanguage());
     }
 
@@ -59,10 +59,10 @@ public class BookBrowseTest extends BookTestSupport {
                 && tab.findViewById(R.id.adView).getVisibility() == View.VISIBLE);
         assertEquals(2, rows(tab, R.id.category));
 
-        tap(tab.findViewById(R.id.ad_img));
+        click(tab.findViewById(R.id.ad_img));
         Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://share.example/bookAd.html?va_id=1", ad.getDataString());
-        tap(tab.findViewById(R.id.ad_close));
+        click(tab.findViewById(R.id.ad_close));
         assertEquals(View.GONE, tab.findViewById(R.id.adView).getVisibility());
 
         clickRow(tab.findViewById(R.id.recyclerview), 0);
@@ -73,7 +73,7 @@ public class BookBrowseTest extends BookTestSupport {
         assertEquals(12, sub.getIntExtra("id", 0));
 
         // "All books": 24 novels, 20 a page; scrolling to the end brings the rest below.
-        tap(tab.findViewById(R.id.book_all));
+        click(tab.findViewById(R.id.book_all));
         BookListActivity list = next(BookListActivity.class);
         View root = list.getWindow().getDecorView();
         frames(() -> rows(root, R.id.recyclerview) >= 20);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.module.book.BookDetailActivity;
@@ -15,10 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Book detail: header, chapters, and collect / uncollect with the stand-in's count. */
 public class BookDetailTest extends BookTestSupport {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static int collectors(int bookId) {
         return api.store().find("books", "b_id", bookId).get("collec_num").getAsInt();
@@ -37,17 +32,17 @@ public class BookDetailTest extends BookTestSupport {
         int before = collectors(3);
         assertEquals(before + "人收藏", text(root, R.id.collect_num));
 
-        tap(root.findViewById(R.id.bt_collect));
+        click(root.findViewById(R.id.bt_collect));
         assertEquals("com.sollevia.app.tengkuTV.module.login.LoginActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         loginAs("13800000002");
-        tap(root.findViewById(R.id.bt_collect));
+        click(root.findViewById(R.id.bt_collect));
         frames(() -> text(root, R.id.bt_collect).equals("已收藏"));
         assertEquals(before + 1, collectors(3));
         assertEquals((before + 1) + "人收藏", text(root, R.id.collect_num));
 
-        tap(root.findViewById(R.id.bt_collect));
+        click(root.findViewById(R.id.bt_collect));
         frames(() -> text(root, R.id.bt_collect).equals("收藏"));
         assertEquals(before, collectors(3));
     }

@@ -54,7 +54,7 @@ public class BookHistoryTest extends BookTestSupport {
         ((BottomNavigationBar) main.findViewById(R.id.bottomNavigationBar)).selectTab(4);
         frames(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null
                 && main.getSupportFragmentManager().findFragmentByTag("4").getView() != null);
-        tap(main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.personal_local));
+        click(main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.personal_local));
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(chooser).clickOnItem(1);
         return next(BookHistoryActivity.class);
@@ -72,7 +72,7 @@ public class BookHistoryTest extends BookTestSupport {
         clickRow(list, 0);
         assertEquals(5, next(BookDetailActivity.class).getIntent().getIntExtra("id", 0));
 
-        tap(root.findViewById(R.id.delete));
+        click(root.findViewById(R.id.delete));
         assertTrue(BookHistoryManager.getAll().isEmpty());
         assertTrue(((BookHistoryAdapter) list.getAdapter()).getData().isEmpty());
     }

@@ -40,10 +40,6 @@ public class BookPlayTest extends BookTestSupport {
     private static final String VIP = "13800000001";
     private static final String NON_VIP = "13800000002";
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View root(PlayBookActivity play) {
         return play.getWindow().getDecorView();
     }
@@ -55,11 +51,10 @@ public class BookPlayTest extends BookTestSupport {
     }
 
     private void timingRow(PlayBookActivity play, int row) {
-        tap(root(play).findViewById(R.id.timing));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(pop);
+        click(root(play).findViewById(R.id.timing));
+        PopupWindow pop = popupWindow();
         assertTrue(pop.isShowing());
-        tap(((LinearLayout) pop.getContentView().findViewById(R.id.timing_items)).getChildAt(row));
+        click(((LinearLayout) pop.getContentView().findViewById(R.id.timing_items)).getChildAt(row));
     }
 
     @Test
@@ -71,9 +66,9 @@ public class BookPlayTest extends BookTestSupport {
         assertEquals(2, sources.size());
         assertEquals("第1集", text(root, R.id.tv_title));
 
-        tap(root.findViewById(R.id.iv_pause));
+        click(root.findViewById(R.id.iv_pause));
         assertFalse(player().isPlaying());
-        tap(root.findViewById(R.id.iv_pause));
+        click(root.findViewById(R.id.iv_pause));
         assertTrue(player().isPlaying());
 
         CustomSeekBar bar = root.findViewById(R.id.customSeekBar);
@@ -84,7 +79,7 @@ public class BookPlayTest extends BookTestSupport {
         frames(() -> Math.abs(player().getCurrentPosition() - CHAPTER_MS / 2) < 3_000);
 
         // Next: the ad again, then chapter 2, highlighted in the list.
-        tap(root.findViewById(R.id.play_forward));
+        click(root.findViewById(R.id.play_forward));
         frames(() -> gave(chapterUrl(1, 2), 0) && player().isPlaying());
         assertTrue(gave(adUrl(1), 1));
         assertEquals("第2集", text(root, R.id.tv_title));
@@ -94,7 +89,7 @@ public class BookPlayTest extends BookTestSupport {
         assertEquals(ContextCompat.getColor(play, R.color.select_book_color),
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getCurrentTextColor());
 
-        tap(root.findViewById(R.id.play_back));
+        click(root.findViewById(R.id.play_back));
         frames(() -> gave(chapterUrl(1, 1), 0) && player().isPlaying());
 
         play.finish();
@@ -113,14 +108,14 @@ public class BookPlayTest extends BookTestSupport {
         frames(() -> playingChapter() == 2 && player().isPlaying());
 
         // Repeat one: 3 again, from its start.
-        tap(root.findViewById(R.id.playType));
+        click(root.findViewById(R.id.playType));
         finishPlaying();
         frames(() -> player().isPlaying());
         assertEquals(2, playingChapter());
         assertTrue(player().getCurrentPosition() < 5_000);
 
         // Random: some chapter of the book, shown as the current one.
-        tap(root.findViewById(R.id.playType));
+        click(root.findViewById(R.id.playType));
         finishPlaying();
         frames(() -> player().isPlaying());
         int chapter = playingChapter();
@@ -129,7 +124,7 @@ public class BookPlayTest extends BookTestSupport {
         assertEquals(chapterName(1, chapter + 1), text(root, R.id.tv_title));
 
         // Back to in order, wrapping after the last chapter.
-        tap(root.findViewById(R.id.playType));
+        click(root.findViewById(R.id.playType));
         finishPlaying();
         frames(() -> player().isPlaying());
         assertEquals((chapter + 1) % 4, playingChapter());
@@ -150,7 +145,7 @@ public class BookPlayTest extends BookTestSupport {
         assertFalse(player().isPlaying());
         assertEquals("定时", text(root, R.id.timing));
 
-        tap(root.findViewById(R.id.iv_pause));
+        click(root.findViewById(R.id.iv_pause));
         assertTrue(player().isPlaying());
         finishPlaying();
         frames(() -> playingChapter() == 3 && player().isPlaying());
@@ -179,7 +174,7 @@ public class BookPlayTest extends BookTestSupport {
         assertFalse(player().isPlaying());
 
         // A chapter timer, then "close": the next chapter starts as usual.
-        tap(root.findViewById(R.id.iv_pause));
+        click(root.findViewById(R.id.iv_pause));
         int chapter = playingChapter();
         timingRow(play, 1);
         timingRow(play, 0);
@@ -210,9 +205,9 @@ public class BookPlayTest extends BookTestSupport {
         LockScreenActivity lock = next(LockScreenActivity.class);
         View root = lock.getWindow().getDecorView();
         assertEquals("第2集", text(root, R.id.title));
-        tap(root.findViewById(R.id.forward));
+        click(root.findViewById(R.id.forward));
         frames(() -> playingChapter() == 2 && text(root, R.id.title).equals("第3集"));
-        tap(root.findViewById(R.id.pre_book));
+        click(root.findViewById(R.id.pre_book));
         frames(() -> playingChapter() == 1 && text(root, R.id.title).equals("第2集"));
     }
 
@@ -220,9 +215,8 @@ public class BookPlayTest extends BookTestSupport {
     public void shareOpensTheSharePop() {
         loginAs(VIP);
         PlayBookActivity play = playFromDetail(1, 0);
-        tap(root(play).findViewById(R.id.share));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(pop);
+        click(root(play).findViewById(R.id.share));
+        PopupWindow pop = popupWindow();
         assertTrue(pop.isShowing());
         assertTrue(pop.getContentView().findViewById(R.id.timing_items) == null);
     }

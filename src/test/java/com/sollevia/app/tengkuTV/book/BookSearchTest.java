@@ -40,7 +40,7 @@ public class BookSearchTest extends BookTestSupport {
         frames(() -> api.store().find("books", "b_id", 2).get("search_num").getAsInt() == 15);
 
         box.setText("");
-        tap(root.findViewById(R.id.bt_delete));
+        click(root.findViewById(R.id.bt_delete));
         assertEquals(0, rows(root, R.id.history_search));
         assertTrue(PreferenceManager.getInstance().getBookSearch().isEmpty());
         assertEquals(Arrays.asList("video word"), PreferenceManager.getInstance().getVideoSearch());

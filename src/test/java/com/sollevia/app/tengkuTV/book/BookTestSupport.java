@@ -1,12 +1,10 @@
 package com.sollevia.app.tengkuTV.book;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,28 +60,7 @@ public abstract class BookTestSupport extends AppTest {
 
     /** Runs the main looper in 20 ms steps of virtual time (layout, player events) until the condition holds. */
     protected static void frames(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Lets virtual time pass (player events, timers). */
-    protected static void elapse(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
-    }
-
-    /** A tap as a user makes it: ButterKnife's listeners take the next tap only after the main thread ran. */
-    protected static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> elapse(Duration.ofMillis(20)), 10, condition);
     }
 
     protected static void clickRow(RecyclerView list, int position) {
@@ -92,8 +69,7 @@ public abstract class BookTestSupport extends AppTest {
     }
 
     protected static int rows(View root, int listId) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(listId)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return count(root.findViewById(listId));
     }
 
     /** Opens the book's detail as a list does, waits for its chapters and ad, and taps a chapter. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +20,6 @@ import com.sollevia.app.tengkuTV.module.home.HomeFragment;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Home tab → the dubbing channel: sections of hot works and materials. */
@@ -30,9 +28,8 @@ public class DubbingHomeTest extends DubbingTestSupport {
     @Test
     public void dubbingChannelShowsSectionsAndOpensListsWorksAndMaterials() {
         PreferenceManager.getInstance().putBoolean("have_agreement", true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host(home);
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(3);

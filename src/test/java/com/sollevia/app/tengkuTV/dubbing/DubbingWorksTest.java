@@ -47,7 +47,7 @@ public class DubbingWorksTest extends DubbingTestSupport {
 
         int shares = count(work(1), "uw_share_num");
         click(row(list, 0).findViewById(R.id.share));
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = popupWindow();
         click(share.getContentView().findViewById(R.id.share_link));
         waitUntil(() -> count(work(1), "uw_share_num") == shares + 1);
 
@@ -80,7 +80,7 @@ public class DubbingWorksTest extends DubbingTestSupport {
 
         // comments: 25 on the stand-in, 20 a page, newest first
         click(watch.findViewById(R.id.showMessage));
-        PopupWindow comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow comments = popupWindow();
         RecyclerView list = comments.getContentView().findViewById(R.id.recyclerview);
         waitUntil(() -> rows(list) == 20);
         scrollToEnd(list);
@@ -98,7 +98,7 @@ public class DubbingWorksTest extends DubbingTestSupport {
 
         // comment through the reply pop
         click(comments.getContentView().findViewById(R.id.bt_evaluate));
-        PopupWindow reply = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow reply = popupWindow();
         ((EditText) reply.getContentView().findViewById(R.id.content)).setText("很好听");
         click(reply.getContentView().findViewById(R.id.send));
         waitUntil(() -> rows(list) == 26);

@@ -55,7 +55,7 @@ public class MyWorkTest extends DubbingTestSupport {
         loginAs("13800000001");
         MyWorkActivity works = start(MyWorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWorkActivity.class));
         click(works.findViewById(R.id.upload));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = popupWindow();
         click(pop.getContentView());
         next(VideoSelectActivity.class);
 

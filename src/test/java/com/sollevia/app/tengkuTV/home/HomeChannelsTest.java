@@ -27,7 +27,6 @@ import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,9 +39,8 @@ public class HomeChannelsTest extends HomeTestSupport {
     @Before
     public void openHomeTab() {
         PreferenceManager.getInstance().putBoolean("have_agreement", true);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host = host(home).get();
         pager = home.getView().findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter().getCount() == 4);
     }

@@ -2,7 +2,6 @@ package com.sollevia.app.tengkuTV.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,8 +131,7 @@ public class MovieDetailTest extends HomeTestSupport {
         MovieDetailActivity screen = open(4);
         screen.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(pop);
+        android.widget.PopupWindow pop = popupWindow();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.share_qq).performClick();
         assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());

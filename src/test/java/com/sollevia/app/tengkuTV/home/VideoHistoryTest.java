@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import android.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevia.app.tengkuTV.R;
@@ -19,7 +18,6 @@ import com.sollevia.app.tengkuTV.module.mine.MineFragment;
 import com.sollevia.app.tengkuTV.module.movie.MovieDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,9 +39,9 @@ public class VideoHistoryTest extends HomeTestSupport {
         Thread.sleep(5);
         watch(27);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+
+        host(mine);
         mine.getView().findViewById(R.id.personal_local).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.CheckedTextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,9 +27,8 @@ public class LiveListTest extends LiveTestSupport {
 
     @Test
     public void allRoomsAndAllReplaysListAndOpenThem() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveFragment tab = new LiveFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host(tab);
 
         // more rooms than one page of 20
         for (int i = 0; i < 25; i++) {

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevia.app.tengkuTV.R;
@@ -18,7 +17,6 @@ import com.sollevia.app.tengkuTV.module.live.LivingActivity;
 import com.sollevia.app.tengkuTV.module.live.WaitLiveActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -27,9 +25,8 @@ public class LiveTabTest extends LiveTestSupport {
 
     @Test
     public void liveTabShowsBannerRoomsAndReplaysAndOpensEachRoomByItsType() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveFragment tab = new LiveFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host(tab);
         RecyclerView rooms = tab.getView().findViewById(R.id.liveList);
         RecyclerView replays = tab.getView().findViewById(R.id.historyList);
         waitUntil(() -> rows(rooms) == 6 && rows(replays) == 3);

@@ -83,8 +83,8 @@ public class MessagesTest extends MineTestSupport {
         int other = this.<EvaluateListBean>first(rows, c -> c.getReply_type() == 1);
         int toUid = ((EvaluateListBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(other)).getWc_form_uid();
         click(row(rows, other));
-        ((TextView) popup().getContentView().findViewById(R.id.content)).setText("谢谢支持");
-        click(popup().getContentView().findViewById(R.id.send));
+        ((TextView) popupWindow().getContentView().findViewById(R.id.content)).setText("谢谢支持");
+        click(popupWindow().getContentView().findViewById(R.id.send));
         waitUntil(() -> list.getString(R.string.reply_success).equals(toast()));
         JsonObject sent = api.store().find("dubbing_comments", "wc_content", "谢谢支持");
         assertEquals(1, sent.get("wc_form_uid").getAsInt());
@@ -108,7 +108,9 @@ public class MessagesTest extends MineTestSupport {
         click(msgs.findViewById(R.id.zanView));
         RecyclerView praises = next(PraiseListActivity.class).findViewById(R.id.praiseList);
         waitUntil(() -> rows(praises) > 0);
-        click(row(praises, this.<PriaseBean>first(praises, p -> p.getWl_read() != 2)).findViewById(R.id.read));
+        int like = this.<PriaseBean>first(praises, p -> p.getWl_read() != 2);
+        click(row(praises, like).findViewById(R.id.read));
+        waitUntil(() -> ((PriaseBean) ((BaseQuickAdapter<?, ?>) praises.getAdapter()).getItem(like)).getWl_read() == 2);
         waitCount(R.id.praise_num, likes - 1);
 
         click(msgs.findViewById(R.id.platform_notification));
@@ -116,7 +118,9 @@ public class MessagesTest extends MineTestSupport {
         waitUntil(() -> rows(platform) > 0);
         int warn = this.<PlatformBean>first(platform, p -> p.getUn_type() == 3);
         assertEquals(View.VISIBLE, row(platform, warn).findViewById(R.id.ic_nitifiacation_warn).getVisibility());
-        click(row(platform, this.<PlatformBean>first(platform, p -> p.getUn_read() != 2)).findViewById(R.id.read));
+        int notice = this.<PlatformBean>first(platform, p -> p.getUn_read() != 2);
+        click(row(platform, notice).findViewById(R.id.read));
+        waitUntil(() -> ((PlatformBean) ((BaseQuickAdapter<?, ?>) platform.getAdapter()).getItem(notice)).getUn_read() == 2);
         waitCount(R.id.platform_num, notices - 1);
     }
 
@@ -132,6 +136,7 @@ public class MessagesTest extends MineTestSupport {
         click(msgs.findViewById(R.id.activity_notification));
         RecyclerView notices = next(ActivityNotificationActivity.class).findViewById(R.id.activity_notifications);
         waitUntil(() -> rows(notices) == api.store().table("active_msgs").size());
+        settle(); // the load-more page may still be on its way
         int pos = this.<ActivityBean>first(notices, a -> a.getUn_read() != 2);
         int unId = ((ActivityBean) ((BaseQuickAdapter<?, ?>) notices.getAdapter()).getItem(pos)).getUn_id();
         click(row(notices, pos).findViewById(R.id.read));

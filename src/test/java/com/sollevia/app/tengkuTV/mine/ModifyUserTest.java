@@ -40,7 +40,7 @@ public class ModifyUserTest extends MineTestSupport {
 
         ((EditText) edit.findViewById(R.id.nick_name)).setText("拉姆");
         click(edit.findViewById(R.id.sex));
-        click(popup().getContentView().findViewById(R.id.status1));
+        click(popupWindow().getContentView().findViewById(R.id.status1));
         assertEquals(edit.getString(R.string.sex_man), ((android.widget.TextView) edit.findViewById(R.id.sex)).getText().toString());
         click(edit.findViewById(R.id.save));
         waitUntil(edit::isFinishing);

@@ -1,6 +1,5 @@
 package com.sollevia.app.tengkuTV.start;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +57,7 @@ abstract class StartTestSupport extends AppTest {
     static ActivityController<MainActivity> toMain() {
         PreferenceManager.getInstance().putBoolean("isFirst1", false);
         launchToAd().findViewById(R.id.jump).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup();
+        return Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup();
     }
 
     /** The shown dialog of that class, or null. */

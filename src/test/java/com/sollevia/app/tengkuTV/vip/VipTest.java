@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.R;
@@ -29,9 +28,8 @@ import java.util.List;
 public class VipTest extends VipTestSupport {
 
     private View vipTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VIPFragment tab = new VIPFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host(tab);
         View root = tab.getView();
         waitUntil(() -> text(root, R.id.y_price).length() > 0);
         return root;
@@ -106,6 +104,6 @@ public class VipTest extends VipTestSupport {
         // a member renews: the renewal dialog leads on to the payment ways
         click(screen.findViewById(R.id.open_vip));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.renew));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(popupWindow().isShowing());
     }
 }

@@ -1,13 +1,8 @@
 package com.sollevia.app.tengkuTV.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -17,7 +12,6 @@ import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -29,7 +23,7 @@ import java.util.List;
 
 import standin.api.Store;
 
-/** Users of their own (so paying changes no seeded user), the payment stand-ins' answers, popup and text helpers. */
+/** Users of their own (so paying changes no seeded user), the payment stand-ins' answers and the pay popup. */
 abstract class VipTestSupport extends AppTest {
     private static int users;
 
@@ -92,24 +86,9 @@ abstract class VipTestSupport extends AppTest {
 
     /** Taps a payment way in the pay popup that is showing. */
     protected static void payWith(int wayId) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(pop);
+        PopupWindow pop = popupWindow();
         ShadowToast.reset();
         click(pop.getContentView().findViewById(wayId));
-    }
-
-    /** A tap; idles after it, as ButterKnife lets the next tap through only then. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static int unpaid(List<JsonObject> orders) {

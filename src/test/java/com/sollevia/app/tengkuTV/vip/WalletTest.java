@@ -1,12 +1,10 @@
 package com.sollevia.app.tengkuTV.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,14 +28,6 @@ public class WalletTest extends VipTestSupport {
 
     private RechargeGifActivity wallet() {
         return start(RechargeGifActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargeGifActivity.class));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not laid out", holder);
-        return holder.itemView;
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.sollevia.app.tengkuTV.module.book;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,12 +27,11 @@ import com.sollevia.app.tengkuTV.component.AppComponent;
 import com.sollevia.app.tengkuTV.component.DaggerFragmentComponent;
 import com.sollevia.app.tengkuTV.contact.BookChildContact;
 import com.sollevia.app.tengkuTV.presenter.BookChildPresenter;
+import com.sollevia.app.tengkuTV.utils.BannerUtil;
 import com.sollevia.app.tengkuTV.utils.GlideUtils;
 import com.sollevia.app.tengkuTV.utils.ToastUtil;
 import com.sollevia.app.tengkuTV.utils.Util;
 import com.youth.banner.Banner;
-import com.youth.banner.Transformer;
-import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +103,7 @@ public class BookChildFragment extends BaseFragment implements BookChildContact.
                 load();
             }
         });
-        initBanner();
+        BannerUtil.initBanner(mBanner);
         initCategory();
         recommendAdapter = createBookAdapter(mRecyclerview);
         mayLikeAdapter = createBookAdapter(may_list);
@@ -185,24 +183,6 @@ public class BookChildFragment extends BaseFragment implements BookChildContact.
         intent.putExtra("id", id);
         intent.putExtra("title", title);
         startActivity(intent);
-    }
-
-    private void initBanner() {
-        mBanner.setBannerStyle(1);
-        mBanner.setImageLoader(new ImageLoader() {
-            @Override
-            public void displayImage(Context context, Object path, ImageView imageView) {
-                BannerBean bean = (BannerBean) path;
-                GlideUtils.getRequest(imageView, Util.convertImgPath(bean.getB_img()))
-                        .placeholder(R.mipmap.img_default)
-                        .into(imageView);
-            }
-        });
-        mBanner.setBannerTitles(null);
-        mBanner.setBannerAnimation(Transformer.Default);
-        mBanner.isAutoPlay(true);
-        mBanner.setDelayTime(1500);
-        mBanner.setIndicatorGravity(7);
     }
 
     @OnClick({R.id.ad_img, R.id.ad_close, R.id.book_all})

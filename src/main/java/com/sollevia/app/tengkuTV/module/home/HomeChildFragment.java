@@ -1,10 +1,8 @@
 package com.sollevia.app.tengkuTV.module.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,12 +23,10 @@ import com.sollevia.app.tengkuTV.contact.HomeChildContact;
 import com.sollevia.app.tengkuTV.module.movie.MoreMovieListActivity;
 import com.sollevia.app.tengkuTV.module.movie.MovieListActivity;
 import com.sollevia.app.tengkuTV.presenter.HomeChildPresenter;
-import com.sollevia.app.tengkuTV.utils.GlideUtils;
+import com.sollevia.app.tengkuTV.utils.BannerUtil;
 import com.sollevia.app.tengkuTV.utils.ToastUtil;
 import com.sollevia.app.tengkuTV.utils.Util;
 import com.youth.banner.Banner;
-import com.youth.banner.Transformer;
-import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +36,7 @@ import javax.inject.Inject;
 /**
  * One video channel: banner, the channel's second-level categories, and its sections of videos.
  * Banner and sections are requested with the channel's vt_id; pull to refresh repeats both.
+ * HomeVipFragment is this page with its own layout and without the categories.
  */
 public class HomeChildFragment extends BaseFragment implements HomeChildContact.View {
     @Inject
@@ -58,7 +55,10 @@ public class HomeChildFragment extends BaseFragment implements HomeChildContact.
     private HomeSectionAdapter sectionAdapter;
 
     public static HomeChildFragment newInstance(CategoryBean categoryBean) {
-        HomeChildFragment fragment = new HomeChildFragment();
+        return withCategory(new HomeChildFragment(), categoryBean);
+    }
+
+    static <T extends HomeChildFragment> T withCategory(T fragment, CategoryBean categoryBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Category", categoryBean);
         fragment.setArguments(bundle);
@@ -89,7 +89,7 @@ public class HomeChildFragment extends BaseFragment implements HomeChildContact.
                 presenter.getRecommend(categoryBean.getVt_id());
             }
         });
-        initBanner();
+        BannerUtil.initBanner(mBanner);
         initCategory();
         sectionAdapter = new HomeSectionAdapter(new ArrayList<HomeChildRecommendBean>());
         sectionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -122,7 +122,7 @@ public class HomeChildFragment extends BaseFragment implements HomeChildContact.
     /**
      * The second-level categories travel with the channel; each opens its video list.
      */
-    private void initCategory() {
+    protected void initCategory() {
         List<CategoryBean.SecondBean> second = categoryBean.getSecond() == null
                 ? new ArrayList<CategoryBean.SecondBean>() : categoryBean.getSecond();
         mCategory.setVisibility(second.isEmpty() ? View.GONE : View.VISIBLE);
@@ -144,24 +144,6 @@ public class HomeChildFragment extends BaseFragment implements HomeChildContact.
             }
         });
         mCategory.setAdapter(categoryAdapter);
-    }
-
-    private void initBanner() {
-        mBanner.setBannerStyle(1);
-        mBanner.setImageLoader(new ImageLoader() {
-            @Override
-            public void displayImage(Context context, Object path, ImageView imageView) {
-                BannerBean bean = (BannerBean) path;
-                GlideUtils.getRequest(imageView, Util.convertImgPath(bean.getB_img()))
-                        .placeholder(R.mipmap.img_default)
-                        .into(imageView);
-            }
-        });
-        mBanner.setBannerTitles(null);
-        mBanner.setBannerAnimation(Transformer.Default);
-        mBanner.isAutoPlay(true);
-        mBanner.setDelayTime(1500);
-        mBanner.setIndicatorGravity(7);
     }
 
     @Override

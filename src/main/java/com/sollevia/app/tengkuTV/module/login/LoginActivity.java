@@ -1,12 +1,10 @@
 package com.sollevia.app.tengkuTV.module.login;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.sollevia.app.tengkuTV.R;
-import com.sollevia.app.tengkuTV.base.BaseActivity;
 import com.sollevia.app.tengkuTV.component.AppComponent;
 import com.sollevia.app.tengkuTV.component.DaggerActivityComponent;
 import com.sollevia.app.tengkuTV.contact.LoginContact;
@@ -29,14 +27,13 @@ import javax.inject.Inject;
  * finishes with RESULT_OK. WeChat's auth code comes back through wxapi.WXEntryActivity as the
  * extra "code" of a new intent.
  */
-public class LoginActivity extends BaseActivity implements LoginContact.View, View.OnClickListener {
+public class LoginActivity extends AccountActivity implements LoginContact.View, View.OnClickListener {
     private static final int REQUEST_BIND = 1;
 
     @Inject
     LoginPresenter presenter;
     private EditText account;
     private EditText password;
-    private LoadingDialog loadingDialog;
 
     @Override
     public int setLayoutId() {
@@ -79,12 +76,7 @@ public class LoginActivity extends BaseActivity implements LoginContact.View, Vi
             case R.id.login:
                 String phone = account.getText().toString().trim();
                 String pwd = password.getText().toString().trim();
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.showText(getString(R.string.input_phone));
-                    return;
-                }
-                if (TextUtils.isEmpty(pwd)) {
-                    ToastUtil.showText(getString(R.string.input_password));
+                if (isEmpty(phone, R.string.input_phone) || isEmpty(pwd, R.string.input_password)) {
                     return;
                 }
                 hindSoft();
@@ -163,12 +155,6 @@ public class LoginActivity extends BaseActivity implements LoginContact.View, Vi
                 .putExtra("avatarUrl", avatarUrl)
                 .putExtra("openId", id)
                 .putExtra("login_type", login_type), REQUEST_BIND);
-    }
-
-    @Override
-    public void showError(String msg) {
-        loadingDialog.dismiss();
-        ToastUtil.showText(msg);
     }
 
     @Override

@@ -1,34 +1,23 @@
 package com.sollevia.app.tengkuTV.module.login;
 
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sollevia.app.tengkuTV.R;
-import com.sollevia.app.tengkuTV.base.BaseActivity;
 import com.sollevia.app.tengkuTV.component.AppComponent;
 import com.sollevia.app.tengkuTV.component.DaggerActivityComponent;
 import com.sollevia.app.tengkuTV.contact.RegisterContact;
 import com.sollevia.app.tengkuTV.presenter.RegisterPresenter;
-import com.sollevia.app.tengkuTV.utils.TimeCount;
 import com.sollevia.app.tengkuTV.utils.ToastUtil;
-import com.sollevia.app.tengkuTV.view.LoadingDialog;
 
 import javax.inject.Inject;
 
 /**
  * Register with phone, password and the code sent to the phone; then the user logs in.
  */
-public class RegisterActivity extends BaseActivity implements RegisterContact.View, View.OnClickListener {
+public class RegisterActivity extends VerifyCodeActivity implements RegisterContact.View {
     @Inject
     RegisterPresenter presenter;
-    private EditText phone;
-    private EditText code;
     private EditText password;
-    private TextView getCode;
-    private TimeCount timeCount;
-    private LoadingDialog loadingDialog;
 
     @Override
     public int setLayoutId() {
@@ -46,15 +35,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContact.Vi
     @Override
     protected void initView() {
         presenter.attachView(this);
-        loadingDialog = new LoadingDialog(this);
-        phone = findViewById(R.id.phone);
-        code = findViewById(R.id.code);
+        initVerifyView(R.id.register);
         password = findViewById(R.id.password);
-        getCode = findViewById(R.id.get_code);
-        timeCount = new TimeCount(60000, 1000, getCode);
-        getCode.setOnClickListener(this);
-        findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.id.register).setOnClickListener(this);
     }
 
     @Override
@@ -63,40 +45,19 @@ public class RegisterActivity extends BaseActivity implements RegisterContact.Vi
     }
 
     @Override
-    public void onClick(View view) {
-        String phoneStr = phone.getText().toString().trim();
-        switch (view.getId()) {
-            case R.id.back:
-                finish();
-                break;
-            case R.id.get_code:
-                if (TextUtils.isEmpty(phoneStr)) {
-                    ToastUtil.showText(getString(R.string.input_phone));
-                    return;
-                }
-                timeCount.start();
-                presenter.sendVerify(phoneStr, 1);
-                break;
-            case R.id.register:
-                String codeStr = code.getText().toString().trim();
-                String pwd = password.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneStr)) {
-                    ToastUtil.showText(getString(R.string.input_phone));
-                    return;
-                }
-                if (TextUtils.isEmpty(codeStr)) {
-                    ToastUtil.showText(getString(R.string.input_code));
-                    return;
-                }
-                if (TextUtils.isEmpty(pwd)) {
-                    ToastUtil.showText(getString(R.string.input_password));
-                    return;
-                }
-                hindSoft();
-                loadingDialog.show();
-                presenter.register(phoneStr, pwd, codeStr);
-                break;
+    protected void sendVerify(String phone) {
+        presenter.sendVerify(phone, 1);
+    }
+
+    @Override
+    protected void submit(String phone, String code) {
+        String pwd = password.getText().toString().trim();
+        if (isEmpty(pwd, R.string.input_password)) {
+            return;
         }
+        hindSoft();
+        loadingDialog.show();
+        presenter.register(phone, pwd, code);
     }
 
     @Override
@@ -106,26 +67,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContact.Vi
         finish();
     }
 
-    /**
-     * No code was sent: the resend countdown stops at once.
-     */
-    @Override
-    public void showVerifyError(String message) {
-        ToastUtil.showText(message);
-        timeCount.cancel();
-        timeCount.onFinish();
-    }
-
-    @Override
-    public void showError(String msg) {
-        loadingDialog.dismiss();
-        ToastUtil.showText(msg);
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timeCount.cancel();
         presenter.detachView();
     }
 }

@@ -1,21 +1,14 @@
 package com.sollevia.app.tengkuTV.module.login;
 
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollevia.app.tengkuTV.R;
-import com.sollevia.app.tengkuTV.base.BaseActivity;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.component.AppComponent;
 import com.sollevia.app.tengkuTV.component.DaggerActivityComponent;
 import com.sollevia.app.tengkuTV.contact.ThirdBindContact;
 import com.sollevia.app.tengkuTV.presenter.ThirdBindPresenter;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
-import com.sollevia.app.tengkuTV.utils.TimeCount;
-import com.sollevia.app.tengkuTV.utils.ToastUtil;
-import com.sollevia.app.tengkuTV.view.LoadingDialog;
 
 import javax.inject.Inject;
 
@@ -24,13 +17,9 @@ import javax.inject.Inject;
  * "nickname", "avatarUrl", "openId", "login_type") and logs in; finishes with RESULT_OK, the login
  * stored.
  */
-public class ThirdBindActivity extends BaseActivity implements ThirdBindContact.View, View.OnClickListener {
+public class ThirdBindActivity extends VerifyCodeActivity implements ThirdBindContact.View {
     @Inject
     ThirdBindPresenter presenter;
-    private EditText phone;
-    private EditText code;
-    private TimeCount timeCount;
-    private LoadingDialog loadingDialog;
     private String nickname;
     private String avatarUrl;
     private String openId;
@@ -52,14 +41,7 @@ public class ThirdBindActivity extends BaseActivity implements ThirdBindContact.
     @Override
     protected void initView() {
         presenter.attachView(this);
-        loadingDialog = new LoadingDialog(this);
-        phone = findViewById(R.id.phone);
-        code = findViewById(R.id.code);
-        TextView getCode = findViewById(R.id.get_code);
-        timeCount = new TimeCount(60000, 1000, getCode);
-        getCode.setOnClickListener(this);
-        findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.id.bind).setOnClickListener(this);
+        initVerifyView(R.id.bind);
     }
 
     @Override
@@ -72,35 +54,15 @@ public class ThirdBindActivity extends BaseActivity implements ThirdBindContact.
     }
 
     @Override
-    public void onClick(View view) {
-        String phoneStr = phone.getText().toString().trim();
-        switch (view.getId()) {
-            case R.id.back:
-                finish();
-                break;
-            case R.id.get_code:
-                if (TextUtils.isEmpty(phoneStr)) {
-                    ToastUtil.showText(getString(R.string.input_phone));
-                    return;
-                }
-                timeCount.start();
-                presenter.sendVerify(phoneStr);
-                break;
-            case R.id.bind:
-                String codeStr = code.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneStr)) {
-                    ToastUtil.showText(getString(R.string.input_phone));
-                    return;
-                }
-                if (TextUtils.isEmpty(codeStr)) {
-                    ToastUtil.showText(getString(R.string.input_code));
-                    return;
-                }
-                hindSoft();
-                loadingDialog.show();
-                presenter.thirdLogin(openId, nickname, avatarUrl, phoneStr, codeStr, loginType);
-                break;
-        }
+    protected void sendVerify(String phone) {
+        presenter.sendVerify(phone);
+    }
+
+    @Override
+    protected void submit(String phone, String code) {
+        hindSoft();
+        loadingDialog.show();
+        presenter.thirdLogin(openId, nickname, avatarUrl, phone, code, loginType);
     }
 
     @Override
@@ -111,26 +73,9 @@ public class ThirdBindActivity extends BaseActivity implements ThirdBindContact.
         finish();
     }
 
-    /**
-     * No code was sent: the resend countdown stops at once.
-     */
-    @Override
-    public void showVerifyError(String message) {
-        ToastUtil.showText(message);
-        timeCount.cancel();
-        timeCount.onFinish();
-    }
-
-    @Override
-    public void showError(String msg) {
-        loadingDialog.dismiss();
-        ToastUtil.showText(msg);
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timeCount.cancel();
         presenter.detachView();
     }
 }

@@ -3,20 +3,16 @@ package standin.api;
 
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
  * Seed vip.json: vip_plans (vm_vip_type 1 month / 2 quarter / 3 year, vm_vip_money, vm_months),
  * recharge_plans (rm_gold coins for rm_money), vip_orders (o_type 1 VIP with o_value = plan type,
  * 2 coins with o_value = coins; o_status 0 unpaid, 1 paid; o_pay_method 1 alipay, 2 wechat, ...).
- * An order the app creates stays unpaid: only the payment provider's notification
- * (/Vip/payNotify, which no app code calls) pays it, and only then does the user get VIP or coins.
+ * An order the app creates stays unpaid (billing can't be had here); a paid order is the user's VIP
+ * or coins.
  */
 final class VipRoutes implements Routes {
     static final int UNPAID = Orders.UNPAID;
@@ -85,33 +81,6 @@ final class VipRoutes implements Routes {
             return Orders.aliPayInfo(order, "o_price", "order " + order.get("o_type").getAsInt());
         });
 
-        // The payment provider's notification that an order was paid (params order_no, pay_method):
-        // a VIP order makes the user VIP for the plan's months from today or the running expiry,
-        // a coin order adds its coins to the balance.
-        api.on("/Vip/payNotify", req -> {
-            synchronized (store) {
-                JsonObject order = store.find("vip_orders", "order_no", req.param("order_no"));
-                if (order == null) return ApiServer.fail(1, "订单不存在");
-                if (order.get("o_status").getAsInt() != UNPAID) return ApiServer.fail(1, "订单已支付");
-                JsonObject user = store.find("users", "u_id", order.get("u_id").getAsInt());
-                String now = Store.now();
-                order.addProperty("o_status", PAID);
-                order.addProperty("o_pay_time", now);
-                order.addProperty("o_pay_method", req.intParam("pay_method", 1));
-                if (order.get("o_type").getAsInt() == VIP_ORDER) {
-                    JsonObject plan = store.find("vip_plans", "vm_vip_type", order.get("o_value").getAsInt());
-                    boolean running = user.get("u_vip_status").getAsInt() == 1 && user.get("u_vip_expire").getAsString().compareTo(now) > 0;
-                    user.addProperty("u_vip_expire", addMonths(running ? user.get("u_vip_expire").getAsString() : now, plan.get("vm_months").getAsInt()));
-                    user.addProperty("u_vip_status", 1);
-                    user.addProperty("u_vip_grade", Math.max(1, user.get("u_vip_grade").getAsInt()));
-                    if (user.get("u_vip_firsttime").getAsString().isEmpty()) user.addProperty("u_vip_firsttime", now);
-                } else {
-                    user.addProperty("u_gold", user.get("u_gold").getAsInt() + order.get("o_recharge_gold").getAsInt());
-                }
-                return null;
-            }
-        });
-
         // The user's paid orders, newest first.
         api.on("/User/userBill", req -> {
             JsonObject user = req.requireUser();
@@ -119,17 +88,5 @@ final class VipRoutes implements Routes {
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("o_pay_time").getAsString()).reversed());
             return Store.page(rows, req.intParam("page", 1), req.intParam("size", 20));
         });
-    }
-
-    private static String addMonths(String from, int months) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(format.parse(from));
-        } catch (ParseException e) {
-            calendar.setTime(new Date());
-        }
-        calendar.add(Calendar.MONTH, months);
-        return format.format(calendar.getTime());
     }
 }

@@ -1,38 +1,21 @@
 package com.sollevia.app.tengkuTV.adapter;
 
-import android.content.Context;
-import android.view.View;
-
-import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.bean.CategoryBean;
 import com.sollevia.app.tengkuTV.utils.Util;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.List;
 
 /**
- * Tab strip of the channels: one title a category (in the current language) and a line under the
- * selected one. A tapped title is selected at once and reported to the ItemClickListener.
+ * Tab strip of the channels (BaseTabAdapter): one title a category, in the current language.
  */
-public class TabAdapter extends CommonNavigatorAdapter {
+public class TabAdapter extends BaseTabAdapter {
     private List<CategoryBean> list;
-    private MagicIndicator magicIndicator;
-    private ItemClickListener itemClickListener;
 
     public TabAdapter(List<CategoryBean> list, MagicIndicator magicIndicator) {
+        super(magicIndicator);
         this.list = list;
-        this.magicIndicator = magicIndicator;
-    }
-
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -41,34 +24,8 @@ public class TabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, final int index) {
-        SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+    protected String getTitle(int index) {
         CategoryBean bean = list.get(index);
-        titleView.setText(Util.showText(bean.getVt_title(), bean.getVt_title_z()));
-        titleView.setTextSize(16);
-        titleView.setNormalColor(context.getResources().getColor(R.color.normal_text_color));
-        titleView.setSelectedColor(context.getResources().getColor(R.color.blueBtn));
-        titleView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                magicIndicator.onPageSelected(index);
-                if (itemClickListener != null) itemClickListener.itemClick(index);
-            }
-        });
-        return titleView;
-    }
-
-    @Override
-    public IPagerIndicator getIndicator(Context context) {
-        LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-        indicator.setLineHeight(UIUtil.dip2px(context, 3));
-        indicator.setRoundRadius(UIUtil.dip2px(context, 2));
-        indicator.setColors(context.getResources().getColor(R.color.blueBtn));
-        return indicator;
-    }
-
-    public interface ItemClickListener {
-        void itemClick(int position);
+        return Util.showText(bean.getVt_title(), bean.getVt_title_z());
     }
 }

@@ -6,7 +6,7 @@ import com.sollevia.app.tengkuTV.bean.BannerBean;
 import java.util.List;
 
 /**
- * What a category page with a banner shows; HomeChildContact and BookChildContact views extend it.
+ * What a page with a banner shows; HomeChildContact, BookChildContact and LiveContact views extend it.
  */
 public class BannerContact {
 

@@ -1,6 +1,5 @@
 package com.sollevia.app.tengkuTV.contact;
 
-import com.sollevia.app.tengkuTV.bean.AdBean;
 import com.sollevia.app.tengkuTV.bean.BookSearchBean;
 
 import java.util.List;
@@ -14,10 +13,8 @@ public class BookChildContact {
         void getAd(int c_id);
     }
 
-    public interface View extends BannerContact.View {
+    public interface View extends BannerContact.View, AdContact.View {
         void showRecommend(List<BookSearchBean> data);
         void showMayLike(List<BookSearchBean> data);
-        void showAd(AdBean bean);
-        void showAdError(String msg);
     }
 }

@@ -1,7 +1,5 @@
 package com.sollevia.app.tengkuTV.contact;
 
-import com.sollevia.app.tengkuTV.base.BaseContact;
-import com.sollevia.app.tengkuTV.bean.AdBean;
 import com.sollevia.app.tengkuTV.bean.BookDetailDataBean;
 
 public class BookDetailContact {
@@ -13,11 +11,7 @@ public class BookDetailContact {
         void unCollect(Integer uc_id);
     }
 
-    public interface View extends BaseContact.BaseView {
+    public interface View extends DetailCollectContact.View, AdContact.View {
         void showDetail(BookDetailDataBean data);
-        void collectSuccess(Integer uc_id);
-        void unCollectSuccess();
-        void showAd(AdBean bean);
-        void showAdError(String msg);
     }
 }

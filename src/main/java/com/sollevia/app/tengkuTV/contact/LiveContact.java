@@ -1,7 +1,5 @@
 package com.sollevia.app.tengkuTV.contact;
 
-import com.sollevia.app.tengkuTV.base.BaseContact;
-import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.bean.LiveBean;
 import com.sollevia.app.tengkuTV.bean.LiveReplayBean;
 
@@ -15,8 +13,7 @@ public class LiveContact {
         void getLiveReply();
     }
 
-    public interface View extends BaseContact.BaseView {
-        void ShowBanner(List<BannerBean> data);
+    public interface View extends BannerContact.View {
         void showLiveList(List<LiveBean> data);
         void showLiveReply(List<LiveReplayBean> data);
     }

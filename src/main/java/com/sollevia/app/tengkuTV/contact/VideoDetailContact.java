@@ -2,7 +2,6 @@ package com.sollevia.app.tengkuTV.contact;
 
 import android.os.Handler;
 
-import com.sollevia.app.tengkuTV.bean.AdBean;
 import com.sollevia.app.tengkuTV.bean.HomeChildRecommendBean;
 import com.sollevia.app.tengkuTV.bean.VideoDetailBean;
 
@@ -22,12 +21,8 @@ public class VideoDetailContact {
         void unCollect(Integer uc_id);
     }
 
-    public interface View extends PayContact.View {
+    public interface View extends PayContact.View, DetailCollectContact.View, AdContact.View {
         void showDetail(VideoDetailBean bean);
         void showRecommend(List<HomeChildRecommendBean.VideoBean> list);
-        void collectSuccess(Integer uc_id);
-        void unCollectSuccess();
-        void showAdError(String msg);
-        void showAd(AdBean bean);
     }
 }

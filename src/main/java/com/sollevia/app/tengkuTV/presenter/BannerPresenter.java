@@ -1,16 +1,16 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.contact.BannerContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 /**
- * A category page's banner, asked for with the category's vt_id as p_id; shared by
- * HomeChildPresenter and BookChildPresenter, each naming its own banner address.
+ * A page's banner, shared by HomeChildPresenter and BookChildPresenter (a category page's banner,
+ * asked for with the category's vt_id as p_id) and LivePresenter (the live tab's, asked for
+ * without p_id), each naming its own banner address.
  */
 public class BannerPresenter<V extends BannerContact.View> extends RxPresenter<V> {
     private final String bannerUrl;
@@ -20,24 +20,25 @@ public class BannerPresenter<V extends BannerContact.View> extends RxPresenter<V
     }
 
     public void getBanner(int p_id) {
-        OkGo.<BaseListResponse<BannerBean>>post(bannerUrl)
-                .tag(this)
-                .params("p_id", p_id)
-                .execute(new JsonCallback<BaseListResponse<BannerBean>>() {
-                    @Override
-                    public void onSuccess(Response<BaseListResponse<BannerBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.ShowBanner(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
+        sendBanner(bannerRequest().params("p_id", p_id));
+    }
 
-                    @Override
-                    public void onError(Response<BaseListResponse<BannerBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+    protected PostRequest<BaseListResponse<BannerBean>> bannerRequest() {
+        return OkGo.<BaseListResponse<BannerBean>>post(bannerUrl)
+                .tag(this);
+    }
+
+    protected void sendBanner(PostRequest<BaseListResponse<BannerBean>> request) {
+        request.execute(new StatusCallback<BaseListResponse<BannerBean>>() {
+            @Override
+            protected void onOk(BaseListResponse<BannerBean> body) {
+                view.ShowBanner(body.getResult());
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                view.showError(msg);
+            }
+        });
     }
 }

@@ -1,14 +1,11 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.base.RxPresenter;
-import com.sollevia.app.tengkuTV.bean.AdBean;
 import com.sollevia.app.tengkuTV.bean.BookDetailDataBean;
 import com.sollevia.app.tengkuTV.contact.BookDetailContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -38,93 +35,32 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContact.View> imp
         if (PreferenceManager.getInstance().getLogin() != null) {
             post.params("token", getToken());
         }
-        post.execute(new JsonCallback<BaseResponse<BookDetailDataBean>>() {
+        post.execute(new StatusCallback<BaseResponse<BookDetailDataBean>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<BookDetailDataBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showDetail(response.body().getResult());
-                    getAd(response.body().getResult().getVt_id_one());
-                } else {
-                    view.showError(response.body().getMsg());
-                }
+            protected void onOk(BaseResponse<BookDetailDataBean> body) {
+                view.showDetail(body.getResult());
+                getAd(body.getResult().getVt_id_one());
             }
 
             @Override
-            public void onError(Response<BaseResponse<BookDetailDataBean>> response) {
-                super.onError(response);
-                view.showError(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showError(msg);
             }
         });
     }
 
     @Override
     public void getAd(int c_id) {
-        OkGo.<BaseResponse<AdBean>>post("https://api.videoapp.example/Book/bookAd")
-                .tag(this)
-                .params("c_id", c_id)
-                .execute(new JsonCallback<BaseResponse<AdBean>>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse<AdBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showAd(response.body().getResult());
-                        } else {
-                            view.showAdError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse<AdBean>> response) {
-                        super.onError(response);
-                        view.showAdError(handleError(response.getException()));
-                    }
-                });
+        AdRequests.getAd(this, "https://api.videoapp.example/Book/bookAd", c_id, view);
     }
 
     @Override
     public void collect(int b_id) {
-        OkGo.<BaseResponse<Integer>>post("https://api.videoapp.example/Book/bookCollect")
-                .tag(this)
-                .params("token", getToken())
-                .params("b_id", b_id)
-                .execute(new JsonCallback<BaseResponse<Integer>>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse<Integer>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.collectSuccess(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse<Integer>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+        DetailCollectRequests.collect(this, "https://api.videoapp.example/Book/bookCollect", getToken(), "b_id", b_id, view);
     }
 
     @Override
     public void unCollect(Integer uc_id) {
-        OkGo.<BaseResponse<Object>>post("https://api.videoapp.example/Book/bookUnCollect")
-                .tag(this)
-                .params("token", getToken())
-                .params("uc_id", uc_id)
-                .execute(new JsonCallback<BaseResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse<Object>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.unCollectSuccess();
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<BaseResponse<Object>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
-                    }
-                });
+        DetailCollectRequests.unCollect(this, "https://api.videoapp.example/Book/bookUnCollect", getToken(), uc_id, view);
     }
 }

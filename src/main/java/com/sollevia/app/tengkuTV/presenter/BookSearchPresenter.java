@@ -25,21 +25,16 @@ public class BookSearchPresenter extends RxPresenter<BookSearchContact.View> imp
     public void getBookRecommend() {
         OkGo.<BaseResponse<BookRecmendSeachBean>>post("https://api.videoapp.example/Book/bookSearchRecommend")
                 .tag(this)
-                .execute(new JsonCallback<BaseResponse<BookRecmendSeachBean>>() {
+                .execute(new StatusCallback<BaseResponse<BookRecmendSeachBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<BookRecmendSeachBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showBookRecommend(response.body().getResult().getRecommendBook());
-                            view.showBookOrders(response.body().getResult().getSerachBook());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<BookRecmendSeachBean> body) {
+                        view.showBookRecommend(body.getResult().getRecommendBook());
+                        view.showBookOrders(body.getResult().getSerachBook());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<BookRecmendSeachBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -53,20 +48,15 @@ public class BookSearchPresenter extends RxPresenter<BookSearchContact.View> imp
                 .tag(this)
                 .params("type", type)
                 .params("keyword", keyword)
-                .execute(new JsonCallback<BaseListResponse<BookSearchBean>>() {
+                .execute(new StatusCallback<BaseListResponse<BookSearchBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseListResponse<BookSearchBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showBooks(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseListResponse<BookSearchBean> body) {
+                        view.showBooks(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseListResponse<BookSearchBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

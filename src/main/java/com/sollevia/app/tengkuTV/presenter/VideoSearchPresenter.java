@@ -25,21 +25,16 @@ public class VideoSearchPresenter extends RxPresenter<VideoSearchContact.View> i
     public void getVideoRecommend() {
         OkGo.<BaseResponse<VideoRecmendSeachBean>>post("https://api.videoapp.example/Homepage/videoSearchRecommend")
                 .tag(this)
-                .execute(new JsonCallback<BaseResponse<VideoRecmendSeachBean>>() {
+                .execute(new StatusCallback<BaseResponse<VideoRecmendSeachBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<VideoRecmendSeachBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showVideoRecommend(response.body().getResult().getRecommendVideo());
-                            view.showVideoOrders(response.body().getResult().getSerachVideo());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<VideoRecmendSeachBean> body) {
+                        view.showVideoRecommend(body.getResult().getRecommendVideo());
+                        view.showVideoOrders(body.getResult().getSerachVideo());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<VideoRecmendSeachBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -53,20 +48,15 @@ public class VideoSearchPresenter extends RxPresenter<VideoSearchContact.View> i
                 .tag(this)
                 .params("type", type)
                 .params("keyword", keyword)
-                .execute(new JsonCallback<BaseListResponse<HomeChildRecommendBean.VideoBean>>() {
+                .execute(new StatusCallback<BaseListResponse<HomeChildRecommendBean.VideoBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseListResponse<HomeChildRecommendBean.VideoBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showVideos(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseListResponse<HomeChildRecommendBean.VideoBean> body) {
+                        view.showVideos(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseListResponse<HomeChildRecommendBean.VideoBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

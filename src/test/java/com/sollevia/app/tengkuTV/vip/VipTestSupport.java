@@ -1,7 +1,5 @@
 package com.sollevia.app.tengkuTV.vip;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
@@ -14,11 +12,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import standin.api.Store;
@@ -67,21 +63,20 @@ abstract class VipTestSupport extends AppTest {
         }
     }
 
-    /** The payment provider's server telling the API that the order was paid. */
+    /**
+     * The payment provider confirming the order to the API server: test code alone plays that part,
+     * marking the order paid and giving its user the plan's months of VIP.
+     */
     protected static void providerNotifiesPaid(String orderNo) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(api.url() + "/Vip/payNotify").openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(("order_no=" + orderNo + "&pay_method=1").getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, connection.getResponseCode());
-            connection.getInputStream().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject order = api.store().find("vip_orders", "order_no", orderNo);
+        JsonObject plan = api.store().find("vip_plans", "vm_vip_type", order.get("o_value").getAsInt());
+        JsonObject user = api.store().find("users", "u_id", order.get("u_id").getAsInt());
+        order.addProperty("o_status", 1);
+        order.addProperty("o_pay_time", Store.now());
+        order.addProperty("o_pay_method", 1);
+        user.addProperty("u_vip_status", 1);
+        user.addProperty("u_vip_expire", LocalDateTime.now().plusMonths(plan.get("vm_months").getAsInt())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 
     /** Taps a payment way in the pay popup that is showing. */

@@ -1,4 +1,4 @@
-// API stand-in: the VIP and wallet paths (plans, coin packages, orders, pay requests, the payment provider's notification, bills) (replaces the real API server's /Vip calls and /User/userBill).
+// API stand-in: the VIP and wallet paths (plans, coin packages, orders, pay requests, bills) (replaces the real API server's /Vip calls and /User/userBill).
 package standin.api;
 
 import com.google.gson.JsonObject;

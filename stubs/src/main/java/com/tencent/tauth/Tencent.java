@@ -38,7 +38,7 @@ public class Tencent {
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (!startQQ(activity, REQUEST_QQ_SHARE, params)) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ not installed", null));
+            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ not installed"));
         }
     }
 
@@ -64,7 +64,7 @@ public class Tencent {
         try {
             listener.onComplete(new JSONObject(response));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, "bad response", response));
+            listener.onError(new UiError(-4, "bad response"));
         }
         return true;
     }

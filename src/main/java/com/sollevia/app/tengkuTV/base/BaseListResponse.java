@@ -15,23 +15,11 @@ public class BaseListResponse<T> {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<T> getResult() {
         return result;
-    }
-
-    public void setResult(List<T> result) {
-        this.result = result;
     }
 }

@@ -31,10 +31,6 @@ public class CirclePercentView extends View {
         invalidate();
     }
 
-    public int getPercentage() {
-        return percentage;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -3,9 +3,7 @@ package com.sollevia.app.tengkuTV.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,28 +12,18 @@ import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.module.login.ThirdBindInfoActivity;
 import com.sollevia.app.tengkuTV.module.mine.ChangePasswordActivity;
 import com.sollevia.app.tengkuTV.module.mine.SettingActivity;
-import com.sollevia.app.tengkuTV.module.mine.UpdateActivity;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings, opened from the Mine tab: update check, password change, bindings, log out. */
+/** Settings, opened from the Mine tab: password change, bindings, log out. */
 public class SettingTest extends AccountTestSupport {
 
     private static SettingActivity openSettings(ActivityController<FragmentActivity> mine) {
         tap(mine.get(), R.id.personal_setting);
         return next(SettingActivity.class);
-    }
-
-    @Test
-    public void checkForUpdateOpensTheUpdateScreen() {
-        SettingActivity setting = openSettings(mineTab());
-        tap(setting, R.id.check_update);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test

@@ -5,22 +5,16 @@ public final class Response<T> {
 
     private T body;
     private Throwable throwable;
-    private boolean isFromCache;
-    private int code = -1;
 
-    public static <T> Response<T> success(boolean isFromCache, T body, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
-        response.isFromCache = isFromCache;
         response.body = body;
-        response.code = rawResponse == null ? -1 : rawResponse.code();
         return response;
     }
 
-    public static <T> Response<T> error(boolean isFromCache, okhttp3.Response rawResponse, Throwable throwable) {
+    public static <T> Response<T> error(Throwable throwable) {
         Response<T> response = new Response<>();
-        response.isFromCache = isFromCache;
         response.throwable = throwable;
-        response.code = rawResponse == null ? -1 : rawResponse.code();
         return response;
     }
 
@@ -30,13 +24,5 @@ public final class Response<T> {
 
     public Throwable getException() {
         return throwable;
-    }
-
-    public int code() {
-        return code;
-    }
-
-    public boolean isFromCache() {
-        return isFromCache;
     }
 }

@@ -92,10 +92,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public Object getTag() {
         return tag;
     }
@@ -111,7 +107,7 @@ public abstract class Request<T, R extends Request> {
         } catch (IllegalArgumentException e) {
             main.post(() -> {
                 callback.onStart(this);
-                callback.onError(Response.<T>error(false, null, e));
+                callback.onError(Response.<T>error(e));
                 callback.onFinish();
             });
             return;
@@ -132,7 +128,7 @@ public abstract class Request<T, R extends Request> {
                         .build();
                 try {
                     T body = callback.convertResponse(cachedResponse);
-                    deliver(main, call, () -> callback.onCacheSuccess(Response.success(true, body, cachedResponse)));
+                    deliver(main, call, () -> callback.onCacheSuccess(Response.success(body)));
                 } catch (Throwable ignored) {
                     // a cached body that no longer converts is simply not offered
                 }
@@ -143,7 +139,7 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void onFailure(Call c, IOException e) {
                 deliver(main, call, () -> {
-                    callback.onError(Response.<T>error(false, null, e));
+                    callback.onError(Response.<T>error(e));
                     callback.onFinish();
                 });
             }
@@ -154,7 +150,7 @@ public abstract class Request<T, R extends Request> {
                     if (raw.code() < 200 || raw.code() >= 300) {
                         HttpException e = new HttpException(raw.code(), raw.message());
                         deliver(main, call, () -> {
-                            callback.onError(Response.<T>error(false, raw, e));
+                            callback.onError(Response.<T>error(e));
                             callback.onFinish();
                         });
                         return;
@@ -174,12 +170,12 @@ public abstract class Request<T, R extends Request> {
                         CACHE.put(cacheKey, new CachedBody(raw.body().contentType(), bytes));
                     }
                     deliver(main, call, () -> {
-                        callback.onSuccess(Response.success(false, body, raw));
+                        callback.onSuccess(Response.success(body));
                         callback.onFinish();
                     });
                 } catch (Throwable t) {
                     deliver(main, call, () -> {
-                        callback.onError(Response.<T>error(false, raw, t));
+                        callback.onError(Response.<T>error(t));
                         callback.onFinish();
                     });
                 } finally {

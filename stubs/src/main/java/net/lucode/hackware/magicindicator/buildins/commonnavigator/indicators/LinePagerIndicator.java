@@ -22,12 +22,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
-    /** The line is lineWidth long, centred on the title. */
-    public static final int MODE_EXACTLY = 2;
 
     private int mode = MODE_MATCH_EDGE;
     private float lineHeight;
-    private float lineWidth;
     private float roundRadius;
     private List<Integer> colors = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,7 +36,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         super(context);
         paint.setStyle(Paint.Style.FILL);
         lineHeight = UIUtil.dip2px(context, 3);
-        lineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -77,8 +73,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float left(PositionData data) {
         if (mode == MODE_WRAP_CONTENT) {
             return data.mContentLeft;
-        } else if (mode == MODE_EXACTLY) {
-            return data.horizontalCenter() - lineWidth / 2;
         }
         return data.mLeft;
     }
@@ -86,8 +80,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float right(PositionData data) {
         if (mode == MODE_WRAP_CONTENT) {
             return data.mContentRight;
-        } else if (mode == MODE_EXACTLY) {
-            return data.horizontalCenter() + lineWidth / 2;
         }
         return data.mRight;
     }
@@ -106,7 +98,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
+        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) {
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         }
         this.mode = mode;
@@ -114,10 +106,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
-    }
-
-    public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
     }
 
     public void setRoundRadius(float roundRadius) {

@@ -12,7 +12,6 @@ import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.DubbingDownloadInfo;
 import com.sollevia.app.tengkuTV.bean.DubbingMaterialBean;
 import com.sollevia.app.tengkuTV.contact.DubbingRankContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.Util;
 
 import java.io.File;
@@ -37,20 +36,15 @@ public class DubbingRankPresenter extends RxPresenter<DubbingRankContact.View> i
         OkGo.<BaseResponse<DubbingMaterialBean>>post("https://api.videoapp.example/Dubbing/materialDetail")
                 .tag(this)
                 .params("dv_id", did)
-                .execute(new JsonCallback<BaseResponse<DubbingMaterialBean>>() {
+                .execute(new StatusCallback<BaseResponse<DubbingMaterialBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<DubbingMaterialBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showDetail(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<DubbingMaterialBean> body) {
+                        view.showDetail(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<DubbingMaterialBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

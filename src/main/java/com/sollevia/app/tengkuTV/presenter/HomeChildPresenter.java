@@ -1,11 +1,9 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.bean.HomeChildRecommendBean;
 import com.sollevia.app.tengkuTV.contact.HomeChildContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
@@ -24,20 +22,15 @@ public class HomeChildPresenter extends BannerPresenter<HomeChildContact.View> i
         OkGo.<BaseListResponse<HomeChildRecommendBean>>post("https://api.videoapp.example/Homepage/typeRecommend")
                 .tag(this)
                 .params("p_id", p_id)
-                .execute(new JsonCallback<BaseListResponse<HomeChildRecommendBean>>() {
+                .execute(new StatusCallback<BaseListResponse<HomeChildRecommendBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseListResponse<HomeChildRecommendBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showRecommend(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseListResponse<HomeChildRecommendBean> body) {
+                        view.showRecommend(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseListResponse<HomeChildRecommendBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

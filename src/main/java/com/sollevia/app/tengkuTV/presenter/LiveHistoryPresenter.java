@@ -1,13 +1,11 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.LiveEvaluateBean;
 import com.sollevia.app.tengkuTV.bean.LiveHistoryBean;
 import com.sollevia.app.tengkuTV.contact.LiveHistoryContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -23,20 +21,15 @@ public class LiveHistoryPresenter extends RxPresenter<LiveHistoryContact.View> i
         OkGo.<BaseResponse<LiveHistoryBean>>post("https://api.streaming.example/Live/replyLiveDetail")
                 .tag(this)
                 .params("lr_id", id)
-                .execute(new JsonCallback<BaseResponse<LiveHistoryBean>>() {
+                .execute(new StatusCallback<BaseResponse<LiveHistoryBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<LiveHistoryBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showDetail(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<LiveHistoryBean> body) {
+                        view.showDetail(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<LiveHistoryBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -49,20 +42,15 @@ public class LiveHistoryPresenter extends RxPresenter<LiveHistoryContact.View> i
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("room_id", id)
                 .params("content", content)
-                .execute(new JsonCallback<BaseResponse<LiveEvaluateBean>>() {
+                .execute(new StatusCallback<BaseResponse<LiveEvaluateBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<LiveEvaluateBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.sendEvaluateSuccess(content, response.body().getResult().getLc_id());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<LiveEvaluateBean> body) {
+                        view.sendEvaluateSuccess(content, body.getResult().getLc_id());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<LiveEvaluateBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.base.RxPresenter;
@@ -9,7 +8,6 @@ import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.bean.UserInfoBean;
 import com.sollevia.app.tengkuTV.bean.WaitLiveDetailBean;
 import com.sollevia.app.tengkuTV.contact.LivingContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -31,20 +29,15 @@ public class LivingPresenter extends RxPresenter<LivingContact.View> implements 
         if (loginBean != null) {
             request.params("u_id", loginBean.getU_id());
         }
-        request.execute(new JsonCallback<BaseResponse<WaitLiveDetailBean>>() {
+        request.execute(new StatusCallback<BaseResponse<WaitLiveDetailBean>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<WaitLiveDetailBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showDetail(response.body().getResult());
-                } else {
-                    view.showError(response.body().getMsg());
-                }
+            protected void onOk(BaseResponse<WaitLiveDetailBean> body) {
+                view.showDetail(body.getResult());
             }
 
             @Override
-            public void onError(Response<BaseResponse<WaitLiveDetailBean>> response) {
-                super.onError(response);
-                view.showError(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showError(msg);
             }
         });
     }
@@ -55,20 +48,15 @@ public class LivingPresenter extends RxPresenter<LivingContact.View> implements 
         OkGo.<BaseResponse<UserInfoBean>>post("https://api.streaming.example/User/userMes")
                 .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
-                .execute(new JsonCallback<BaseResponse<UserInfoBean>>() {
+                .execute(new StatusCallback<BaseResponse<UserInfoBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<UserInfoBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showBalance(response.body().getResult().getU_gold());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<UserInfoBean> body) {
+                        view.showBalance(body.getResult().getU_gold());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<UserInfoBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -70,21 +70,16 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
                 .tag(this)
                 .params("phone", account)
                 .params("password", password)
-                .execute(new JsonCallback<BaseResponse<LoginBean>>() {
+                .execute(new StatusCallback<BaseResponse<LoginBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            PreferenceManager.getInstance().setLogin(response.body().getResult());
-                            view.loginSuccess();
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<LoginBean> body) {
+                        PreferenceManager.getInstance().setLogin(body.getResult());
+                        view.loginSuccess();
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<LoginBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -94,20 +89,15 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
         OkGo.<BaseResponse<WXinfoBean>>post("https://api.videoapp.example/Login/wxUserInfo")
                 .tag(this)
                 .params("code", code)
-                .execute(new JsonCallback<BaseResponse<WXinfoBean>>() {
+                .execute(new StatusCallback<BaseResponse<WXinfoBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<WXinfoBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            isBindMobile(response.body().getResult(), null, LOGIN_WECHAT);
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<WXinfoBean> body) {
+                        isBindMobile(body.getResult(), null, LOGIN_WECHAT);
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<WXinfoBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -128,20 +118,15 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
                 .tag(this)
                 .params("openid", openId)
                 .params("access_token", accessToken)
-                .execute(new JsonCallback<BaseResponse<QQInfoBean>>() {
+                .execute(new StatusCallback<BaseResponse<QQInfoBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<QQInfoBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            isBindMobile(null, response.body().getResult(), LOGIN_QQ);
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<QQInfoBean> body) {
+                        isBindMobile(null, body.getResult(), LOGIN_QQ);
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<QQInfoBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

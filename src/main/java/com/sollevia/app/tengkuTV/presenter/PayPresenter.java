@@ -8,13 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import com.alipay.sdk.app.PayTask;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.base.RxPresenter;
 import com.sollevia.app.tengkuTV.bean.OrderBean;
 import com.sollevia.app.tengkuTV.contact.PayContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,20 +47,15 @@ public class PayPresenter<V extends PayContact.View> extends RxPresenter<V> {
      * weChatPayInfo or AliPayInfo.
      */
     protected void sendOrder(PostRequest<BaseResponse<OrderBean>> request) {
-        request.execute(new JsonCallback<BaseResponse<OrderBean>>() {
+        request.execute(new StatusCallback<BaseResponse<OrderBean>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<OrderBean>> response) {
-                if (response.body().getStatus() == 0) {
-                    view.showOrder(response.body().getResult());
-                } else {
-                    view.showError(response.body().getMsg());
-                }
+            protected void onOk(BaseResponse<OrderBean> body) {
+                view.showOrder(body.getResult());
             }
 
             @Override
-            public void onError(Response<BaseResponse<OrderBean>> response) {
-                super.onError(response);
-                view.showError(handleError(response.getException()));
+            protected void onFail(String msg) {
+                view.showError(msg);
             }
         });
     }
@@ -78,34 +71,29 @@ public class PayPresenter<V extends PayContact.View> extends RxPresenter<V> {
                 .params("token", getToken())
                 .params("order_no", order_no)
                 .params("price", price)
-                .execute(new JsonCallback<BaseResponse<Map<String, String>>>() {
+                .execute(new StatusCallback<BaseResponse<Map<String, String>>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<Map<String, String>>> response) {
-                        if (response.body().getStatus() == 0) {
-                            Map<String, String> result = response.body().getResult();
-                            IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), result.get("appid"));
-                            if (!api.isWXAppInstalled()) {
-                                view.showPayResult(false);
-                                return;
-                            }
-                            PayReq req = new PayReq();
-                            req.appId = result.get("appid");
-                            req.partnerId = result.get("partnerid");
-                            req.prepayId = result.get("prepayid");
-                            req.packageValue = result.get("package");
-                            req.nonceStr = result.get("noncestr");
-                            req.timeStamp = result.get("timestamp");
-                            req.sign = result.get("sign");
-                            api.sendReq(req);
-                        } else {
-                            view.showError(response.body().getMsg());
+                    protected void onOk(BaseResponse<Map<String, String>> body) {
+                        Map<String, String> result = body.getResult();
+                        IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), result.get("appid"));
+                        if (!api.isWXAppInstalled()) {
+                            view.showPayResult(false);
+                            return;
                         }
+                        PayReq req = new PayReq();
+                        req.appId = result.get("appid");
+                        req.partnerId = result.get("partnerid");
+                        req.prepayId = result.get("prepayid");
+                        req.packageValue = result.get("package");
+                        req.nonceStr = result.get("noncestr");
+                        req.timeStamp = result.get("timestamp");
+                        req.sign = result.get("sign");
+                        api.sendReq(req);
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<Map<String, String>>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -119,20 +107,15 @@ public class PayPresenter<V extends PayContact.View> extends RxPresenter<V> {
                 .params("token", getToken())
                 .params("order_no", order_no)
                 .params("price", price)
-                .execute(new JsonCallback<BaseResponse<String>>() {
+                .execute(new StatusCallback<BaseResponse<String>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.aliPay(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<String> body) {
+                        view.aliPay(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<String>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

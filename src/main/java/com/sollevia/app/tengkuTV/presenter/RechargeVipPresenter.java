@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseListResponse;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
@@ -10,7 +9,6 @@ import com.sollevia.app.tengkuTV.bean.RechargeGifBean;
 import com.sollevia.app.tengkuTV.bean.UserInfoBean;
 import com.sollevia.app.tengkuTV.bean.VipBean;
 import com.sollevia.app.tengkuTV.contact.RechargeVipContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 
 import javax.inject.Inject;
@@ -30,20 +28,15 @@ public class RechargeVipPresenter extends PayPresenter<RechargeVipContact.View> 
     public void getVipBeans() {
         OkGo.<BaseListResponse<VipBean>>post("https://api.streaming-host.example/Vip/vipLists")
                 .tag(this)
-                .execute(new JsonCallback<BaseListResponse<VipBean>>() {
+                .execute(new StatusCallback<BaseListResponse<VipBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseListResponse<VipBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showVipBeans(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseListResponse<VipBean> body) {
+                        view.showVipBeans(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseListResponse<VipBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -52,20 +45,15 @@ public class RechargeVipPresenter extends PayPresenter<RechargeVipContact.View> 
     public void getRecharges() {
         OkGo.<BaseListResponse<RechargeGifBean>>post("https://api.streaming-host.example/Vip/rechargeLists")
                 .tag(this)
-                .execute(new JsonCallback<BaseListResponse<RechargeGifBean>>() {
+                .execute(new StatusCallback<BaseListResponse<RechargeGifBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseListResponse<RechargeGifBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.showRechargeBeans(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseListResponse<RechargeGifBean> body) {
+                        view.showRechargeBeans(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseListResponse<RechargeGifBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }
@@ -79,29 +67,24 @@ public class RechargeVipPresenter extends PayPresenter<RechargeVipContact.View> 
         OkGo.<BaseResponse<UserInfoBean>>post("https://api.streaming-host.example/User/userMes")
                 .tag(this)
                 .params("token", getToken())
-                .execute(new JsonCallback<BaseResponse<UserInfoBean>>() {
+                .execute(new StatusCallback<BaseResponse<UserInfoBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<UserInfoBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            UserInfoBean body = response.body().getResult();
-                            LoginBean user = PreferenceManager.getInstance().getLogin();
-                            if (user != null) {
-                                user.setU_vip_status(body.getU_vip_status());
-                                user.setU_vip_expire(body.getU_vip_expire());
-                                user.setU_vip_grade(body.getU_vip_grade());
-                                user.setU_gold(body.getU_gold());
-                                PreferenceManager.getInstance().setLogin(user);
-                            }
-                            view.showUserInfo(body);
-                        } else {
-                            view.showError(response.body().getMsg());
+                    protected void onOk(BaseResponse<UserInfoBean> answer) {
+                        UserInfoBean body = answer.getResult();
+                        LoginBean user = PreferenceManager.getInstance().getLogin();
+                        if (user != null) {
+                            user.setU_vip_status(body.getU_vip_status());
+                            user.setU_vip_expire(body.getU_vip_expire());
+                            user.setU_vip_grade(body.getU_vip_grade());
+                            user.setU_gold(body.getU_gold());
+                            PreferenceManager.getInstance().setLogin(user);
                         }
+                        view.showUserInfo(body);
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<UserInfoBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -1,10 +1,8 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.contact.RegisterContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
@@ -21,20 +19,15 @@ public class RegisterPresenter extends VerifyPresenter<RegisterContact.View> imp
                 .params("phone", account)
                 .params("password", password)
                 .params("code", code)
-                .execute(new JsonCallback<BaseResponse>() {
+                .execute(new StatusCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.registerSuccess();
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse body) {
+                        view.registerSuccess();
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -1,10 +1,8 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.contact.ResetPasswordContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
@@ -21,20 +19,15 @@ public class ResetPasswordPresenter extends VerifyPresenter<ResetPasswordContact
                 .params("phone", phone)
                 .params("code", code)
                 .params("password", password)
-                .execute(new JsonCallback<BaseResponse>() {
+                .execute(new StatusCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.resetSuccess();
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse body) {
+                        view.resetSuccess();
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

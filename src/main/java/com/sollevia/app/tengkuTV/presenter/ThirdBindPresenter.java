@@ -1,11 +1,9 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.sollevia.app.tengkuTV.base.BaseResponse;
 import com.sollevia.app.tengkuTV.bean.LoginBean;
 import com.sollevia.app.tengkuTV.contact.ThirdBindContact;
-import com.sollevia.app.tengkuTV.utils.JsonCallback;
 
 import javax.inject.Inject;
 
@@ -28,20 +26,15 @@ public class ThirdBindPresenter extends VerifyPresenter<ThirdBindContact.View> i
                 .params("phone", phone)
                 .params("code", code)
                 .params("login_type", login_type)
-                .execute(new JsonCallback<BaseResponse<LoginBean>>() {
+                .execute(new StatusCallback<BaseResponse<LoginBean>>() {
                     @Override
-                    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
-                        if (response.body().getStatus() == 0) {
-                            view.loginSuccess(response.body().getResult());
-                        } else {
-                            view.showError(response.body().getMsg());
-                        }
+                    protected void onOk(BaseResponse<LoginBean> body) {
+                        view.loginSuccess(body.getResult());
                     }
 
                     @Override
-                    public void onError(Response<BaseResponse<LoginBean>> response) {
-                        super.onError(response);
-                        view.showError(handleError(response.getException()));
+                    protected void onFail(String msg) {
+                        view.showError(msg);
                     }
                 });
     }

@@ -2,13 +2,12 @@ package com.sollevia.app.tengkuTV.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -28,7 +27,7 @@ import com.sollevia.app.tengkuTV.module.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -55,8 +54,8 @@ public class BookHistoryTest extends BookTestSupport {
         frames(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null
                 && main.getSupportFragmentManager().findFragmentByTag("4").getView() != null);
         click(main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.personal_local));
-        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(chooser).clickOnItem(1);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 1, 1);
         return next(BookHistoryActivity.class);
     }
 

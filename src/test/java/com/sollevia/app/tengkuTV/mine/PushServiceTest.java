@@ -17,7 +17,7 @@ public class PushServiceTest extends MineTestSupport {
 
     @Test
     public void pushMessagesReachTheAppsService() {
-        Intent message = new Intent("cn.jpush.android.intent.SERVICE_MESSAGE")
+        Intent message = new Intent("cn.jiguang.user.service.action")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(message, 0);
         assertEquals(1, services.size());

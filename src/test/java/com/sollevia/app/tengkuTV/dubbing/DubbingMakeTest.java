@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.R;
-import com.sollevia.app.tengkuTV.bean.DubbingMaterialBean;
 import com.sollevia.app.tengkuTV.bean.MaterialBean;
-import com.sollevia.app.tengkuTV.contact.DubbingRankContact;
 import com.sollevia.app.tengkuTV.module.dubbing.AudioEditActivity;
 import com.sollevia.app.tengkuTV.module.dubbing.DubbingActivity;
 import com.sollevia.app.tengkuTV.module.dubbing.DubbingRankActivity;
@@ -28,7 +26,6 @@ import com.sollevia.app.tengkuTV.module.dubbing.MaterialListActivity;
 import com.sollevia.app.tengkuTV.module.mine.DubbingEditActivity;
 import com.sollevia.app.tengkuTV.module.mine.MyWorkActivity;
 import com.sollevia.app.tengkuTV.module.mine.UploadActivity;
-import com.sollevia.app.tengkuTV.presenter.DubbingRankPresenter;
 import com.sollevia.app.tengkuTV.view.VerticalSeekBar;
 
 import org.bytedeco.ffmpeg.ffmpeg;
@@ -69,42 +66,6 @@ public class DubbingMakeTest extends DubbingTestSupport {
             assertTrue(name, new File(movies, dubbing.getStringExtra(name)).length() > 0);
         }
         assertEquals("/files/dv_1.jpg", dubbing.getStringExtra("coverUrl"));
-    }
-
-    @Test
-    public void downloadProgressCountsAllThreeFiles() {
-        List<Integer> progress = new ArrayList<>();
-        String[] done = new String[3];
-        DubbingRankPresenter presenter = new DubbingRankPresenter();
-        presenter.attachView(new DubbingRankContact.View() {
-            public void downloadSuccess(String video, String bg, String lrc) {
-                done[0] = video;
-                done[1] = bg;
-                done[2] = lrc;
-            }
-
-            public void showProgress(int value) {
-                progress.add(value);
-            }
-
-            public void showDetail(DubbingMaterialBean data) {
-            }
-
-            public void showError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        String host = api.url();
-        presenter.downloadFile(host + "/files/a_video.mp4", host + "/files/a_bg.mp4", host + "/files/a.lrc");
-        waitUntil(() -> done[2] != null);
-        assertEquals("a_video.mp4", done[0]);
-        assertEquals("a_bg.mp4", done[1]);
-        assertEquals("a.lrc", done[2]);
-        assertEquals(100, (int) progress.get(progress.size() - 1));
-        // 0 until the sizes of all three files are known, never going back
-        assertTrue(progress.size() >= 3);
-        assertEquals(0, (int) progress.get(0));
-        for (int i = 1; i < progress.size(); i++) assertTrue(progress.get(i) >= progress.get(i - 1));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevia.app.tengkuTV.R;
@@ -38,6 +38,8 @@ public class VideoHistoryTest extends HomeTestSupport {
         watch(5);
         Thread.sleep(5);
         watch(27);
+        Thread.sleep(5);
+        watch(5); // watched again: one row, back on top
 
         MineFragment mine = new MineFragment();
 
@@ -53,7 +55,7 @@ public class VideoHistoryTest extends HomeTestSupport {
         click(list, 0);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MovieDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(27, opened.getIntExtra("id", 0));
+        assertEquals(5, opened.getIntExtra("id", 0));
 
         history.findViewById(R.id.delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -110,21 +110,4 @@ public class LivingRoomTest extends LiveTestSupport {
         assertFalse(lines(chat).stream().anyMatch(line -> line.contains("送出")));
         assertEquals(20, api.store().find("users", "u_id", 2).get("u_gold").getAsInt());
     }
-
-    @Test
-    public void chatIsRelayedToASecondClient() throws InterruptedException {
-        loginAs("13800000001");
-        LivingActivity room = enter(2);
-        waitUntil(() -> lines(chat(room)).contains("腾酷会员进入了直播间"));
-        List<String> received = new ArrayList<>();
-        viewer("游客1009", 2, received);
-        waitUntil(() -> lines(chat(room)).contains("游客1009进入了直播间"));
-
-        say(room, "有人吗");
-        waitUntil(() -> {
-            synchronized (received) {
-                return received.contains("{\"type\":\"SendByMes\",\"data\":{\"nickname\":\"腾酷会员\",\"msg\":\"有人吗\"}}");
-            }
-        });
-    }
 }

@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.sollevia.app.tengkuTV.bean.BannerBean;
 import com.sollevia.app.tengkuTV.bean.HomeDubbingBean;
@@ -15,11 +14,10 @@ import java.util.List;
 
 import standin.api.ApiServer;
 
-/** The presenter hands the view the converted list on status 0, and the server's message otherwise. */
+/** A refused answer hands the view the server's message (DubbingHomeTest takes the status-0 path). */
 public class HomeDubbingPresenterTest extends AppTest {
     @Test
-    public void statusZeroGivesTheConvertedSectionsOtherwiseTheServersMessage() {
-        List<HomeDubbingBean> rows = new ArrayList<>();
+    public void aRefusedAnswerGivesTheServersMessage() {
         List<String> errors = new ArrayList<>();
         HomeDubbingPresenter presenter = HomeDubbingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp()).get();
         presenter.attachView(new HomeDubbingContact.View() {
@@ -29,7 +27,6 @@ public class HomeDubbingPresenterTest extends AppTest {
 
             @Override
             public void showDubbing(ArrayList<HomeDubbingBean> data) {
-                rows.addAll(data);
             }
 
             @Override
@@ -37,13 +34,6 @@ public class HomeDubbingPresenterTest extends AppTest {
                 errors.add(msg);
             }
         });
-
-        presenter.getDubbing(api.store().table("dubbing_sections").get(0).get("p1_id").getAsInt());
-        waitUntil(() -> !rows.isEmpty() || !errors.isEmpty());
-        assertTrue(errors.isEmpty());
-        assertEquals(0, rows.get(0).getItemType());       // a section's title row
-        assertEquals(1, rows.get(1).getItemType());       // then its items
-        assertTrue(rows.get(0).getTitleBean().getS_title().length() > 0);
 
         api.on("/Dubbing/dubbingLists", req -> ApiServer.fail(1, "频道已下线"));
         presenter.getDubbing(1);

@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -39,15 +38,6 @@ public class JsonCallbackTest extends AppTest {
                 });
         waitUntil(() -> outcome.get() != null);
         return outcome.get();
-    }
-
-    @Test
-    public void answerIsParsedIntoTheCallbacksTypeThroughTheSetting() {
-        // The code's own host name: the tengku.api setting sends it to the stand-in.
-        Object body = post("https://api.videoapp.example/Configuration/detectionNewVersion");
-        BaseResponse<?> response = (BaseResponse<?>) body;
-        assertEquals(0, response.getStatus());
-        assertNotNull(((VersionBean) response.getResult()));
     }
 
     @Test

@@ -541,9 +541,7 @@ public class PlayBookService extends Service {
                         break;
                     case 1:
                         if (mBinder != null) {
-                            // This flag starts as true and only flips on notification taps, so it
-                            // tracks tap order, not the player's real state.
-                            isPlaying = !isPlaying;
+                            isPlaying = !mediaPlayer.isPlaying();
                             if (isPlaying) {
                                 if (selectPositionChangeCallback != null)
                                     selectPositionChangeCallback.onResume();
@@ -623,14 +621,14 @@ public class PlayBookService extends Service {
                         // Only a finished episode counts toward episode timing; a finished ad
                         // returns in the branch above first. Each episode takes its own length off
                         // the total. When the count reaches 0 the total is cleared and onAnthEnd
-                        // fires, and playEndCallback must be set by then.
+                        // fires, when a player screen is there to take it.
                         if (isTiming && timingAnth != 0) {
                             BookDetailDataBean.BookDetailBean bean = bookDetailDataBean.getBook_detail().get(currentPosition);
                             toatleTiming = toatleTiming - (Integer.valueOf(bean.getBd_times()) * 1000);
                             timingAnth = timingAnth - 1;
                             if (timingAnth == 0) {
                                 toatleTiming = 0;
-                                playEndCallback.onAnthEnd();
+                                if (playEndCallback != null) playEndCallback.onAnthEnd();
                             }
                         }
                         getPosition(true);

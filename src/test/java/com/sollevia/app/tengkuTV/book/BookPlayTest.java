@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -94,6 +96,12 @@ public class BookPlayTest extends BookTestSupport {
 
         play.finish();
         assertEquals(0, BookHistoryManager.getBook(1).getB_position());
+
+        // Left and opened again: the service's callbacks reach the new screen.
+        playScreen.pause().stop().destroy();
+        PlayBookActivity again = playFromDetail(1, 2);
+        frames(() -> gave(chapterUrl(1, 3), 0) && player().isPlaying());
+        assertEquals("第3集", text(root(again), R.id.tv_title));
     }
 
     @Test
@@ -185,7 +193,13 @@ public class BookPlayTest extends BookTestSupport {
     @Test
     public void notificationButtonsAndLockScreenDriveTheService() throws Exception {
         loginAs(VIP);
-        playFromDetail(1, 0);
+        PlayBookActivity play = playFromDetail(1, 0);
+
+        // Paused in the player, play on the notification resumes.
+        click(root(play).findViewById(R.id.iv_pause));
+        assertFalse(player().isPlaying());
+        notificationButton(101).send();
+        frames(() -> player().isPlaying());
 
         notificationButton(102).send();
         frames(() -> playingChapter() == 1 && player().isPlaying());
@@ -212,13 +226,13 @@ public class BookPlayTest extends BookTestSupport {
     }
 
     @Test
-    public void shareOpensTheSharePop() {
+    public void shareCopiesTheBooksLink() {
         loginAs(VIP);
         PlayBookActivity play = playFromDetail(1, 0);
         click(root(play).findViewById(R.id.share));
-        PopupWindow pop = popupWindow();
-        assertTrue(pop.isShowing());
-        assertTrue(pop.getContentView().findViewById(R.id.timing_items) == null);
+        click(popupWindow().getContentView().findViewById(R.id.share_link));
+        ClipboardManager clipboard = (ClipboardManager) play.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("b_id=1"));
     }
 
     /** The PendingIntent the service put on a notification button (request codes 100-103). */

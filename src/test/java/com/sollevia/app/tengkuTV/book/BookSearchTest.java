@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.module.book.BookDetailActivity;
 import com.sollevia.app.tengkuTV.module.search.BookSearchActivity;
@@ -38,6 +40,16 @@ public class BookSearchTest extends BookTestSupport {
         clickRow(root.findViewById(R.id.recyclerview_result), 0);
         assertEquals(2, next(BookDetailActivity.class).getIntent().getIntExtra("id", 0));
         frames(() -> api.store().find("books", "b_id", 2).get("search_num").getAsInt() == 15);
+
+        // A history row searches its own word, though the tap moves it to the top.
+        box.setText("格言");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView result = root.findViewById(R.id.recyclerview_result);
+        frames(() -> rows(result) == 2);
+        box.setText("");
+        clickRow(root.findViewById(R.id.history_search), 1);
+        frames(() -> rows(result) == 1);
+        assertEquals("格萨尔", box.getText().toString());
 
         box.setText("");
         click(root.findViewById(R.id.bt_delete));

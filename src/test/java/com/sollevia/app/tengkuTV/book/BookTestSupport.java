@@ -20,6 +20,7 @@ import com.sollevia.app.tengkuTV.utils.Util;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,6 +38,8 @@ public abstract class BookTestSupport extends AppTest {
     /** Every source the player was given, in order (a source given twice in a row counts once). */
     protected final List<DataSource> sources = new ArrayList<>();
     protected PlayBookService service;
+    /** The player screen playFromDetail opened last. */
+    protected ActivityController<PlayBookActivity> playScreen;
 
 
     @Before
@@ -80,7 +83,8 @@ public abstract class BookTestSupport extends AppTest {
         frames(() -> rows(root, R.id.anthologyList) > 0);
         settle();
         clickRow(root.findViewById(R.id.anthologyList), chapter);
-        PlayBookActivity play = next(PlayBookActivity.class);
+        playScreen = Robolectric.buildActivity(PlayBookActivity.class, nextIntent(PlayBookActivity.class)).setup();
+        PlayBookActivity play = playScreen.get();
         frames(() -> !players.isEmpty() && players.get(0).isPlaying());
         return play;
     }

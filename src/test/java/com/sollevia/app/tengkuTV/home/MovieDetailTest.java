@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -77,7 +79,7 @@ public class MovieDetailTest extends HomeTestSupport {
     }
 
     @Test
-    public void buyingCreatesAnUnpaidOrderAndTheMovieStaysLocked() {
+    public void buyingCreatesAnUnpaidOrderAndOnlyAPaidOneUnlocksTheMovie() {
         loginAs(NOT_VIP);
         int orders = api.store().table("video_orders").size();
         MovieDetailActivity screen = open(26);
@@ -103,6 +105,15 @@ public class MovieDetailTest extends HomeTestSupport {
         MovieDetailActivity again = open(26);
         play(6);
         assertEquals(View.VISIBLE, player(again).getBuyAntholgyView().getVisibility());
+
+        // The payment provider confirms the order (test code alone): opened again, the movie plays.
+        JsonObject order = mine.get(mine.size() - 1);
+        order.addProperty("o_status", 1);
+        order.addProperty("o_pay_time", Store.now());
+        MovieDetailActivity paid = open(26);
+        play(6);
+        assertEquals(View.GONE, player(paid).getBuyAntholgyView().getVisibility());
+        assertTrue(player(paid).getProgress() > 0);
     }
 
     @Test
@@ -127,14 +138,15 @@ public class MovieDetailTest extends HomeTestSupport {
     }
 
     @Test
-    public void sharePopSharesThroughQq() {
+    public void shareCopiesTheMoviesLink() {
         MovieDetailActivity screen = open(4);
         screen.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.PopupWindow pop = popupWindow();
         assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.share_qq).performClick();
-        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
+        pop.getContentView().findViewById(R.id.share_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("vm_id=4&"));
         assertFalse(pop.isShowing());
     }
 }

@@ -50,13 +50,22 @@ public class VideoSearchTest extends HomeTestSupport {
         assertEquals(29, next(MovieDetailActivity.class).getIntent().getIntExtra("id", 0));
         waitUntil(() -> api.store().find("videos", "vm_id", 29).get("vm_search_num").getAsInt() == searches + 1);
         assertEquals(Arrays.asList("雪"), PreferenceManager.getInstance().getVideoSearch());
+
+        // A history row searches its own word, though the tap moves it to the top.
+        searchFor("动作片1");
+        waitUntil(() -> rows(result) == 11);
+        search.setText("");
+        click(screen.findViewById(R.id.history_search), 1);
+        waitUntil(() -> rows(result) == 3);
+        assertEquals("雪", search.getText().toString());
+        assertEquals(Arrays.asList("雪", "动作片1"), PreferenceManager.getInstance().getVideoSearch());
     }
 
     @Test
     public void historyKeepsTheLastSixNewestFirstAndClears() {
         for (String word : new String[]{"a", "b", "c", "d", "e", "f", "g"}) searchFor(word);
         searchFor("c");
-        assertEquals(Arrays.asList("c", "g", "f", "e", "d", "b"), PreferenceManager.getInstance().getVideoSearch());
+        assertEquals(Arrays.asList("c", "f", "e", "d", "g", "b"), PreferenceManager.getInstance().getVideoSearch());
         RecyclerView history = screen.findViewById(R.id.history_search);
         assertEquals(6, count(history));
 

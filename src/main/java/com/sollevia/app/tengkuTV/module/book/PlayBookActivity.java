@@ -383,6 +383,11 @@ public class PlayBookActivity extends BaseActivity {
         }
         if (binder != null) {
             binder.pause();
+            // The service outlives this screen: callbacks into its unbound views are cleared.
+            PlayBookService service = binder.getSerVice();
+            service.setSelectPositionChangeCallback(null);
+            service.setProgressChangeCallback(null);
+            service.setPlayEndCallback(null);
         }
         if (rotateAnimation != null) {
             rotateAnimation.cancel();

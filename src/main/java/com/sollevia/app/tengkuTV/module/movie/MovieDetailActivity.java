@@ -476,6 +476,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                             if (date.getTime() > System.currentTimeMillis()) {
                                 superPlayer.setIsBuyViewVisible(false);
                                 superPlayer.setShowAd(false);
+                                superPlayer.setInfo(VOD_APP_ID, adBean.getVa_fileid(), videoDetailBean.getV_fileid(), Util.showText(videoDetailBean.getVm_title(), videoDetailBean.getVm_title_z()));
                             } else {
                                 superPlayer.setShowAd(true);
                                 superPlayer.setInfo(VOD_APP_ID, adBean.getVa_fileid(), videoDetailBean.getV_fileid(), Util.showText(videoDetailBean.getVm_title(), videoDetailBean.getVm_title_z()));

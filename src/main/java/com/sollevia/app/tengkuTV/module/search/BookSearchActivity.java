@@ -360,9 +360,10 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
                 mLoadingDialog.show();
                 hindSoft();
                 mLoadingDialog.show();
-                search.setText(historyAdapter.getItem(position));
-                insertHistory(historyAdapter.getItem(position));
-                presenter.getBooks(PreferenceManager.getInstance().isDefaultLanguage() ? 1 : 2, historyAdapter.getItem(position));
+                String word = historyAdapter.getItem(position);
+                search.setText(word);
+                insertHistory(word);
+                presenter.getBooks(PreferenceManager.getInstance().isDefaultLanguage() ? 1 : 2, word);
             }
         });
         historySearch.setAdapter(historyAdapter);

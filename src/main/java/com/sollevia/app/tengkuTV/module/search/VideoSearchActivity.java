@@ -157,14 +157,15 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
 
     /**
      * Keeps history newest-first, with no duplicates and at most 6 entries, and saves it after
-     * each search. A repeat keyword moves to the head: [a, b, c] searched for c gives [c, a, b].
+     * each search. A repeat keyword is swapped with the head: [a, b, c] searched for c gives [c,
+     * b, a].
      */
     final  void insertHistory(String keyword) {
         List<String> videosSearch = historyAdapter.getData();
         if (videosSearch.contains(keyword)) {
             int index = videosSearch.indexOf(keyword);
             if (index != 0) {
-                videosSearch.add(0, videosSearch.remove(index));
+                Collections.swap(videosSearch, 0, index);
                 historyAdapter.notifyDataSetChanged();
             }
 
@@ -341,9 +342,10 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
                 loadingDialog.show();
                 hindSoft();
                 loadingDialog.show();
-                search.setText(historyAdapter.getItem(position));
-                insertHistory(historyAdapter.getItem(position));
-                presenter.getVideos(PreferenceManager.getInstance().isDefaultLanguage() ? 1 : 2, historyAdapter.getItem(position));
+                String word = historyAdapter.getItem(position);
+                search.setText(word);
+                insertHistory(word);
+                presenter.getVideos(PreferenceManager.getInstance().isDefaultLanguage() ? 1 : 2, word);
             }
         });
         historySearch.setAdapter(historyAdapter);

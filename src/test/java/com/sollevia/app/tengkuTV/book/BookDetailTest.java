@@ -1,16 +1,26 @@
 package com.sollevia.app.tengkuTV.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.module.book.BookDetailActivity;
+import com.sollevia.app.tengkuTV.service.PlayBookService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /** Book detail: header, chapters, and collect / uncollect with the stand-in's count. */
 public class BookDetailTest extends BookTestSupport {
@@ -45,5 +55,33 @@ public class BookDetailTest extends BookTestSupport {
         click(root.findViewById(R.id.bt_collect));
         frames(() -> text(root, R.id.bt_collect).equals("收藏"));
         assertEquals(before, collectors(3));
+    }
+
+    @Test
+    public void playAllWaitsForTheDetail() {
+        // The stand-in has no book 99, so no detail arrives.
+        BookDetailActivity detail = start(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", 99));
+        waitForToast("该书不存在");
+        click(detail.findViewById(R.id.play_all));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        detail.finish();
+        assertEquals(0, shadowOf(detail).getResultIntent().getIntExtra("b_num", -1));
+    }
+
+    @Test
+    public void backFromThePlayerTwiceTheDetailLeavesNoBindingAtItsEnd() {
+        ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
+        playing.service = new ComponentName(RuntimeEnvironment.getApplication(), PlayBookService.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Arrays.asList(playing));
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", 3)).setup();
+        View root = detail.get().getWindow().getDecorView();
+        frames(() -> rows(root, R.id.anthologyList) == 3);
+        detail.pause().stop().restart().start().resume();
+        detail.pause().stop().restart().start().resume();
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }

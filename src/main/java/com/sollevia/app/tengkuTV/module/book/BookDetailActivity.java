@@ -288,6 +288,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContac
                 }
                 break;
             case R.id.play_all:
+                // Before the detail has arrived there is no book to play.
+                if (bookDetailDataBean == null) break;
                 b_num++;
                 Intent intent = new Intent(this, PlayBookActivity.class);
                 intent.putExtra("book", bookDetailDataBean);
@@ -330,6 +332,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContac
 
     private ServiceConnection serviceConnection;
     private void bindService() {
+        // An earlier binding is let go before the new one.
+        if(serviceConnection!=null)
+        unbindService(serviceConnection);
         serviceConnection=new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {

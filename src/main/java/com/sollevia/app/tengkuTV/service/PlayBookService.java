@@ -99,6 +99,19 @@ public class PlayBookService extends Service {
 
 
     /**
+     * An episode's length in ms. A bd_times that is not a number counts as 0, as the current
+     * episode's does in setTimming.
+     */
+    private int episodeTime(BookDetailDataBean.BookDetailBean bean) {
+        try {
+            return Integer.valueOf(bean.getBd_times()) * 1000;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
      * Language follows the saved preference: "zh" by default, "bo" otherwise.
      */
     private String getAppLanguage()
@@ -263,7 +276,7 @@ public class PlayBookService extends Service {
                             nextBookBean = bookDetailDataBean.getBook_detail().get(0);
                         else
                             nextBookBean = bookDetailDataBean.getBook_detail().get(currentPosition + 1);
-                        totleTime = (nextBookBean != null) ? (currentTime + Integer.valueOf(nextBookBean.getBd_times()) * 1000) : currentTime;
+                        totleTime = (nextBookBean != null) ? (currentTime + episodeTime(nextBookBean)) : currentTime;
                     } else if (playType == 1)
                         totleTime = 2 * currentTime;
                     timingAnth = 2;
@@ -279,7 +292,7 @@ public class PlayBookService extends Service {
                             nextBookBean_1 = bookDetailDataBean.getBook_detail().get(0);
                         else
                             nextBookBean_1 = bookDetailDataBean.getBook_detail().get(currentPosition + 1);
-                        totleTime2 = currentTime + (nextBookBean_1 != null ? Integer.valueOf(nextBookBean_1.getBd_times()) * 1000 : 0);
+                        totleTime2 = currentTime + (nextBookBean_1 != null ? episodeTime(nextBookBean_1) : 0);
 
                         BookDetailDataBean.BookDetailBean nextBookBean_2;
                         // Past the end of the list the second episode also falls back to index 0.
@@ -289,7 +302,7 @@ public class PlayBookService extends Service {
                             nextBookBean_2 = bookDetailDataBean.getBook_detail().get(0);
                         else
                             nextBookBean_2 = bookDetailDataBean.getBook_detail().get(currentPosition + 2);
-                        totleTime2 = totleTime2 + (nextBookBean_2 != null ? Integer.valueOf(nextBookBean_2.getBd_times()) * 1000 : 0);
+                        totleTime2 = totleTime2 + (nextBookBean_2 != null ? episodeTime(nextBookBean_2) : 0);
                     } else if (playType == 1)
                         totleTime2 = 3 * currentTime;
                     timingAnth = 3;
@@ -624,7 +637,7 @@ public class PlayBookService extends Service {
                         // fires, when a player screen is there to take it.
                         if (isTiming && timingAnth != 0) {
                             BookDetailDataBean.BookDetailBean bean = bookDetailDataBean.getBook_detail().get(currentPosition);
-                            toatleTiming = toatleTiming - (Integer.valueOf(bean.getBd_times()) * 1000);
+                            toatleTiming = toatleTiming - episodeTime(bean);
                             timingAnth = timingAnth - 1;
                             if (timingAnth == 0) {
                                 toatleTiming = 0;

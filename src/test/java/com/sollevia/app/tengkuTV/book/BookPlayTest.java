@@ -160,6 +160,21 @@ public class BookPlayTest extends BookTestSupport {
     }
 
     @Test
+    public void chapterTimerCountsAChapterWhoseLengthIsNoNumber() {
+        api.store().find("book_chapters", "bd_id", 11).addProperty("bd_times", "");
+        loginAs(VIP);
+        PlayBookActivity play = playFromDetail(3, 0);
+        timingRow(play, 2);
+
+        finishPlaying();
+        frames(() -> plays(chapterUrl(3, 2)) && player().isPlaying());
+        finishPlaying();
+        settle();
+        assertTrue(plays(chapterUrl(3, 3)));
+        assertFalse(player().isPlaying());
+    }
+
+    @Test
     public void clockTimerPausesAtItsTimeAndCloseCancelsATimer() {
         loginAs(VIP);
         PlayBookActivity play = playFromDetail(1, 0);

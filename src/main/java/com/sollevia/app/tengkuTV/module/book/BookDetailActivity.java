@@ -156,11 +156,16 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContac
                                 .setTextColor(R.id.title,getResources().getColor(R.color.white));
                     }
                 }
-                // bd_times must be a decimal integer string. Integer.valueOf throws
-                // NumberFormatException on anything else.
+                // bd_times holds seconds as text. Text that is not a number shows as 00:00.
+                int seconds = 0;
+                try {
+                    seconds = Integer.valueOf(item.getBd_times());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 holder.setText(R.id.title, Util.showText(item.getBd_name(), item.getBd_name_z()))
                         .setText(R.id.index, item.getBd_number() + ".")
-                        .setText(R.id.duration, Util.convertBookTime(Integer.valueOf(item.getBd_times())))
+                        .setText(R.id.duration, Util.convertBookTime(seconds))
                         .setText(R.id.time, item.getBd_add_time());
             }
         };

@@ -537,9 +537,16 @@ public class PlayBookActivity extends BaseActivity {
                     helper.setTextColor(R.id.index, getResources().getColor(R.color.white))
                             .setTextColor(R.id.title, getResources().getColor(R.color.white));
                 }
+                // bd_times holds seconds as text. Text that is not a number shows as 00:00.
+                int seconds = 0;
+                try {
+                    seconds = Integer.valueOf(item.getBd_times());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 helper.setText(R.id.title, Util.showText(item.getBd_name(), item.getBd_name_z()))
                         .setText(R.id.index, item.getBd_number() + ".")
-                        .setText(R.id.duration, Util.convertBookTime(Integer.valueOf(item.getBd_times())))
+                        .setText(R.id.duration, Util.convertBookTime(seconds))
                         .setText(R.id.time, item.getBd_add_time());
             }
         };

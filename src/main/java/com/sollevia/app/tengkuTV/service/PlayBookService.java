@@ -295,11 +295,11 @@ public class PlayBookService extends Service {
                         totleTime2 = currentTime + (nextBookBean_1 != null ? episodeTime(nextBookBean_1) : 0);
 
                         BookDetailDataBean.BookDetailBean nextBookBean_2;
-                        // Past the end of the list the second episode also falls back to index 0.
+                        // Past the end of the list the second episode also wraps to the start.
                         // With bd_times of 600, 300 and 900 from the current one, this gives
                         // 1800000 ms.
                         if (currentPosition + 2 > bookDetailDataBean.getBook_detail().size() - 1)
-                            nextBookBean_2 = bookDetailDataBean.getBook_detail().get(0);
+                            nextBookBean_2 = bookDetailDataBean.getBook_detail().get((currentPosition + 2) % bookDetailDataBean.getBook_detail().size());
                         else
                             nextBookBean_2 = bookDetailDataBean.getBook_detail().get(currentPosition + 2);
                         totleTime2 = totleTime2 + (nextBookBean_2 != null ? episodeTime(nextBookBean_2) : 0);

@@ -186,10 +186,13 @@ public class PlayBookActivity extends BaseActivity {
 
 
     /**
-     * Each call creates a new connection and overwrites the stored one. The book and position also
+     * Each call lets the stored connection go and binds a new one. The book and position also
      * travel in the bind intent.
      */
     private void bindService() {
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -593,19 +596,20 @@ public class PlayBookActivity extends BaseActivity {
                 if (play_type == 0) {
                     play_type = 1;
                     timingPop.setShowTwoThree(true);
-                    // The two- and three-chapter timer options are hidden only in mode 2. Entering
-                    // mode 1 or 0 cancels a selected type 2 or 3 timer.
-                    if (timingBean != null && (timingBean.getType() == 2 || timingBean.getType() == 3)) {
-                        timingPop.setCancel();
-                    }
                 } else if (play_type == 1) {
                     play_type = 2;
                     timingPop.setShowTwoThree(false);
-                } else {
-                    timingPop.setShowTwoThree(true);
+                    // The two- and three-chapter timer options are hidden only in mode 2. Entering
+                    // it cancels a selected type 2 or 3 timer.
                     if (timingBean != null && (timingBean.getType() == 2 || timingBean.getType() == 3)) {
                         timingPop.setCancel();
+                        tvTiming.setText(getString(R.string.timeing));
+                        if (binder != null) {
+                            binder.cancelTimming();
+                        }
                     }
+                } else {
+                    timingPop.setShowTwoThree(true);
                     play_type = 0;
                 }
                 playType.setImageResource(Constant.BOOK_PLAY_TYPE[play_type]);

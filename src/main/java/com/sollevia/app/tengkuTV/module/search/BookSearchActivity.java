@@ -43,7 +43,6 @@ import com.sollevia.app.tengkuTV.utils.Util;
 import com.sollevia.app.tengkuTV.view.LoadingDialog;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -129,7 +128,8 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
                     //关闭键盘
                     hindSoft();
                     //保存最近搜索记录
-                    insertHistory(search.getText().toString());
+                    if (!TextUtils.isEmpty(search.getText().toString().trim()))
+                        insertHistory(search.getText().toString().trim());
 
                     // Language flag: 1 for the default language, 2 otherwise. The same mapping is
                     // repeated at every search entry point.
@@ -173,7 +173,7 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
         if (list.contains(search)) {
             int indexOf = list.indexOf(search);
             if (indexOf != 0) {
-                Collections.swap(list, 0, indexOf);
+                list.add(0, list.remove(indexOf));
                 historyAdapter.notifyDataSetChanged();
             }
         } else {

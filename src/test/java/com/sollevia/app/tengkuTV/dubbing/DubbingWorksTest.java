@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.bean.DubbingEvaluateBean;
@@ -18,9 +20,12 @@ import com.sollevia.app.tengkuTV.module.dubbing.DubbingListActivity;
 import com.sollevia.app.tengkuTV.module.dubbing.DubbingRankActivity;
 import com.sollevia.app.tengkuTV.module.dubbing.ShowDubbingVideoActivity;
 import com.sollevia.app.tengkuTV.view.CustomPraiseView;
+import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** Hot works (paged, like / unlike, share) and watching one work (like, comments, reply, dub this). */
 public class DubbingWorksTest extends DubbingTestSupport {
@@ -56,6 +61,29 @@ public class DubbingWorksTest extends DubbingTestSupport {
         assertEquals(ShowDubbingVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("id", 0));
         assertEquals(1, intent.getIntExtra("did", 0));
+    }
+
+    @Test
+    public void pullToRefreshWhileARowPlaysShowsItsCoverAndForgetsItsPlayer() throws Exception {
+        DubbingListActivity hot = start(DubbingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DubbingListActivity.class));
+        RecyclerView list = hot.findViewById(R.id.dubbingList);
+        waitUntil(() -> rows(list) == 20);
+        SuperPlayerView played = row(list, 0).findViewById(R.id.superPlayer);
+        click(row(list, 0).findViewById(R.id.ic_play));
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.image).getVisibility());
+
+        // a pull: the layout shows its spinner and calls its listener
+        SwipeRefreshLayout swip = hot.findViewById(R.id.swip);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swip.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
+        waitUntil(() -> !swip.isRefreshing());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ic_play).getVisibility());
+        // nothing plays now, so the full-screen button has no player to enlarge
+        click(row(list, 0).findViewById(R.id.full));
+        assertEquals(1, played.getPlayMode());
     }
 
     @Test

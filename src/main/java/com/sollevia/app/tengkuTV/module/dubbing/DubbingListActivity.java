@@ -167,9 +167,11 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
             // Reset the page so the result replaces the list instead of being appended.
             page = 1;
             presenter.getDubbing(page);
-            // The playing row is about to be replaced, so stop its player.
+            // The playing row is about to be replaced, so stop its player and forget it.
             if (superPlayerView != null)
                 superPlayerView.resetPlayer();
+            superPlayerView = null;
+            currentPosition = -1;
         });
         sharePop = new SharePop(this);
         sharePop.setShareCallCallBack(type -> {
@@ -196,9 +198,10 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
             @Override
             protected void convert(BaseViewHolder helper, DubbingListBean item) {
                 SuperPlayerView superPlayerView = helper.getView(R.id.superPlayer);
-                // Rows start with controls off; they are enabled only for the row that starts
-                // playing.
+                // Rows start with controls off and their cover and play icon shown; they are
+                // changed only for the row that starts playing.
                 superPlayerView.disableControl();
+                helper.setVisible(R.id.ic_play, true).setVisible(R.id.image, true);
                 if (item.getLike_status()==0)
                     helper.setImageResource(R.id.love, R.mipmap.ic_love);
                 else

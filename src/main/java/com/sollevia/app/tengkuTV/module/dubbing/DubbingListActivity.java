@@ -334,9 +334,6 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
                 startActivity(new Intent(this, FeedBackActivity.class));
                 break;
             case R.id.fresh:
-                // The retry button does nothing when the user is not logged in.
-                if (!isLogin())
-                    return;
                 swip.setRefreshing(true);
                 page = 1;
                 presenter.getDubbing(page);

@@ -207,10 +207,6 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fresh:
-                // Retry only works when logged in; otherwise nothing is reloaded.
-                if (!isLogin()) {
-                    return;
-                }
                 mSwip.setRefreshing(true);
                 page = 1;
                 getMaterialList();

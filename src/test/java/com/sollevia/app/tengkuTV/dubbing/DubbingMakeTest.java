@@ -69,6 +69,23 @@ public class DubbingMakeTest extends DubbingTestSupport {
     }
 
     @Test
+    public void rankingBindsTheUsersPastTheFourRankedRows() {
+        JsonObject late = new JsonObject();
+        late.addProperty("dv_id", 1);
+        late.addProperty("u_id", 1);
+        late.addProperty("uw_like_num", 5);
+        late.addProperty("uw_check_status", 2);
+        api.store().insert("dubbing_works", "uw_id", late);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DubbingRankActivity.class).putExtra("did", 1);
+        RecyclerView list = start(DubbingRankActivity.class, intent).findViewById(R.id.recyclerview);
+        waitUntil(() -> rows(list) == 5);
+        api.store().remove("dubbing_works", "uw_id", late.get("uw_id").getAsInt());
+        // the eighth user
+        assertEquals("腾酷会员", text(row(list, 4), R.id.name));
+        assertEquals("5", text(row(list, 4), R.id.rank3_count));
+    }
+
+    @Test
     public void recordOverTheMutedClipThenOpenTheEditor() {
         DubbingActivity dubbing = start(DubbingActivity.class, download());
         record(dubbing);

@@ -175,15 +175,13 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
             protected void convert(BaseViewHolder helper, DubbingMaterialBean.UserBean item) {
                 // The adapter holds users from overall index 3 onward, so adapter index 0 is the
                 // fourth user. rankImg has four entries, and i < 4 keeps the lookup in range. Rows
-                // at index 4 or later are not bound here.
+                // at index 4 or later get no rank image.
                 int i = dubbingRankAdapter.getData().indexOf(item);
-                if (i < 4) {
-                    setHead(Util.convertImgPath(item.getU_img()), (ImageView) helper.getView(R.id.head));
-                    helper.setText(R.id.name, item.getU_nick_name())
-                            .setText(R.id.rank3_count, String.valueOf(item.getUw_num()))
-                            .setImageResource(R.id.rank_, rankImg[i])
-                            .setImageResource(R.id.rank, rankImg[i]);
-                }
+                setHead(Util.convertImgPath(item.getU_img()), (ImageView) helper.getView(R.id.head));
+                helper.setText(R.id.name, item.getU_nick_name())
+                        .setText(R.id.rank3_count, String.valueOf(item.getUw_num()))
+                        .setImageResource(R.id.rank_, i < 4 ? rankImg[i] : 0)
+                        .setImageResource(R.id.rank, i < 4 ? rankImg[i] : 0);
             }
         };
         recyclerview.setAdapter(dubbingRankAdapter);

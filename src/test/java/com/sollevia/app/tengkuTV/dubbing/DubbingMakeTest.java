@@ -31,7 +31,10 @@ import com.sollevia.app.tengkuTV.view.VerticalSeekBar;
 import org.bytedeco.ffmpeg.ffmpeg;
 import org.bytedeco.javacpp.Loader;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,6 +86,23 @@ public class DubbingMakeTest extends DubbingTestSupport {
         // the eighth user
         assertEquals("腾酷会员", text(row(list, 4), R.id.name));
         assertEquals("5", text(row(list, 4), R.id.rank3_count));
+    }
+
+    @Test
+    public void dubbingScreenReleasesItsLengthReaderAndHoldsTheCountdownWhileStopped() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<DubbingActivity> dubbing = Robolectric.buildActivity(DubbingActivity.class, download()).setup();
+        // the player that read the clip length
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        click(dubbing.get().findViewById(R.id.to_start));
+        dubbing.pause().stop();
+        elapse(Duration.ofSeconds(4));
+        assertEquals(View.GONE, dubbing.get().findViewById(R.id.recording).getVisibility());
+        dubbing.restart().resume();
+        elapse(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, dubbing.get().findViewById(R.id.recording).getVisibility());
+        click(dubbing.get().findViewById(R.id.recording));
     }
 
     @Test

@@ -256,8 +256,21 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         }
     }
 
+    /**
+     * A countdown still running when the screen is stopped is cancelled there and started again
+     * here, so recording never starts in the background.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countDownAlterDialog != null && countDownAlterDialog.isShowing())
+            timeCount.start();
+    }
+
     @Override
     protected void onStop() {
+        if (timeCount != null)
+            timeCount.cancel();
         super.onStop();
     }
 
@@ -348,6 +361,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
 
         idealRecorder = IdealRecorder.getInstance();
 

@@ -118,6 +118,20 @@ public class DubbingMakeTest extends DubbingTestSupport {
     }
 
     @Test
+    public void editorPlaysTheVoiceAgainWhenTheVideoIsReplayedAfterLeaving() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioEditActivity.class).putExtra("bgFileName", "bg.mp4");
+        ActivityController<AudioEditActivity> edit = Robolectric.buildActivity(AudioEditActivity.class, intent).setup();
+        ShadowMediaPlayer voice = players.get(0);
+        // as on a device, a released player refuses to be used again
+        voice.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        edit.pause().stop().restart().resume();
+        click(edit.get().findViewById(R.id.start));
+        assertEquals(ShadowMediaPlayer.State.STARTED, voice.getState());
+    }
+
+    @Test
     public void mixingRendersVoicePassVideoPassAndMuxesTheirOutputs() throws Exception {
         DubbingActivity dubbing = start(DubbingActivity.class, download());
         record(dubbing);

@@ -207,6 +207,12 @@ public class AudioEditActivity extends BaseActivity {
             // DubbingEditActivity after this activity is gone.
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (mergeTimer != null) {
+            mergeTimer.cancel();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -218,10 +224,10 @@ public class AudioEditActivity extends BaseActivity {
     @Override
     protected void onStop() {
         JzvdStd.releaseAllVideos();
-        // The voice player is stopped and released only when it is playing at this point.
+        // The voice player is stopped only when it is playing at this point; it is released in
+        // onDestroy, as a replay on return uses it again.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
-            audioPlayer.release();
         }
         super.onStop();
     }

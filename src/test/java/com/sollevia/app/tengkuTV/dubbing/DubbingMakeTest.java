@@ -168,6 +168,8 @@ public class DubbingMakeTest extends DubbingTestSupport {
         UploadActivity upload = next(UploadActivity.class);
         waitUntil(() -> shadowOf(upload).peekNextStartedActivity() != null);
         next(MyWorkActivity.class);
+        // back from the works goes past the finished upload screen
+        assertTrue(upload.isFinishing());
         List<JsonObject> mine = api.store().where("dubbing_works", "uw_title", "我的小马过河");
         assertEquals(1, mine.size());
         JsonObject work = mine.get(0);

@@ -86,6 +86,7 @@ public class UploadActivity extends BaseActivity {
                     //上传成功跳转我的作品页面
                     ToastUtil.showText(getString(R.string.uploading_success));
                     startActivity(new Intent(UploadActivity.this,MyWorkActivity.class));
+                    finish();
                 } else {
                     uploadError = true;
                     ToastUtil.showText(response.body().getMsg());

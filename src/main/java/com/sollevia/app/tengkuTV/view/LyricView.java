@@ -184,7 +184,7 @@ public class LyricView extends View {
     private Bitmap bitmap;
 
     public void SetTextSize() {
-        if (!blLrc)
+        if (!blLrc || lrc_map.isEmpty())
             return;
         int max = lrc_map.get(0).getCurrentContent().length();
         for (int i = 1; i < lrc_map.size(); i++) {
@@ -233,19 +233,19 @@ public class LyricView extends View {
         if (!blLrc)
             return 0;
         int i = 0;
-        // Counts lines that start strictly before time. With starts 0, 5000 and 9000 and time
-        // 6000, the result is 2.
+        // Counts lines that start strictly before time; the last of them is the one being sung.
+        // With starts 0, 5000 and 9000 and time 6000, the count is 2 and the result is 1.
         for (int a = 0; a < lrc_map.size(); a++) {
             if (lrc_map.get(a).getCurrentTime() < time) {
                 i++;
             }
         }
 
-        lrcIndex = i;
+        lrcIndex = i - 1;
         if (lrcIndex < 0) {
             lrcIndex = 0;
         }
-        // Once time passes every line, the count equals size and is clamped to the last index.
+        // The result is at most the last index; only an empty map gets here, and gives -1.
         if (lrcIndex >= lrc_map.size()) {
             lrcIndex = lrc_map.size() - 1;
         }
@@ -260,7 +260,7 @@ public class LyricView extends View {
      */
     public static void read(String path) {
         TreeMap<Integer, LrcModel> temp = new TreeMap<>();
-
+        FileInputStream is = null;
         try {
             File f = new File(path);
             if (!f.isFile()) {
@@ -269,7 +269,7 @@ public class LyricView extends View {
             } else {
                 blLrc = true;
             }
-            FileInputStream is = new FileInputStream(f);
+            is = new FileInputStream(f);
             //读取TXT文件的格式
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "GB2312"));
             String line;
@@ -340,9 +340,14 @@ public class LyricView extends View {
                     }
                 }
             }
-            is.close();
         } catch (IOException ignored) {
 
+        } finally {
+            if (is != null)
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
         }
         // 将数据按时间顺序排列
         lrc_map.clear();

@@ -26,6 +26,7 @@ import com.sollevia.app.tengkuTV.module.dubbing.MaterialListActivity;
 import com.sollevia.app.tengkuTV.module.mine.DubbingEditActivity;
 import com.sollevia.app.tengkuTV.module.mine.MyWorkActivity;
 import com.sollevia.app.tengkuTV.module.mine.UploadActivity;
+import com.sollevia.app.tengkuTV.view.LyricView;
 import com.sollevia.app.tengkuTV.view.VerticalSeekBar;
 
 import org.bytedeco.ffmpeg.ffmpeg;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,19 @@ public class DubbingMakeTest extends DubbingTestSupport {
         elapse(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, dubbing.get().findViewById(R.id.recording).getVisibility());
         click(dubbing.get().findViewById(R.id.recording));
+    }
+
+    @Test
+    public void lyricsMarkTheLineBeingSungAndBearAFileWithoutTimedLines() throws Exception {
+        LyricView lyrics = new LyricView(RuntimeEnvironment.getApplication());
+        File lrc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lines.lrc");
+        Files.write(lrc.toPath(), "[00:00.00]第一句\n[00:05.00]第二句\n".getBytes("GB2312"));
+        LyricView.read(lrc.getPath());
+        assertEquals(0, lyrics.SelectIndex(3000));
+        // a file with no timed line: sizing has nothing to measure
+        Files.write(lrc.toPath(), "[ti:小马过河]\n".getBytes("GB2312"));
+        LyricView.read(lrc.getPath());
+        lyrics.SetTextSize();
     }
 
     @Test

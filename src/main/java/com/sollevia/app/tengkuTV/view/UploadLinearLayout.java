@@ -61,6 +61,7 @@ public class UploadLinearLayout extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // With w=200, margin=4 and width=4, the base runs from x=192 to x=196 at y=height, and the
         // apex is at (194, 0).
+        mpath.reset();
         mpath.moveTo(w-riangle_margin-riangle_width,riangle_height);
         mpath.lineTo(w-riangle_margin-riangle_width/2,0);
         mpath.lineTo(w-riangle_margin,riangle_height);

@@ -67,10 +67,10 @@ public class DubbingEditActivity extends BaseActivity {
                 // If the file cannot be prepared, duration keeps its earlier value: 0, or the
                 // video's duration if that branch ran.
                 duration = player.getDuration()/1000;
-                player.release();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            player.release();
             GlideUtils.getRequest(this, Util.convertImgPath(getIntent().getStringExtra("coverUrl")))
                     .centerCrop()
                     .into(image);

@@ -3,17 +3,23 @@ package com.sollevia.app.tengkuTV.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.module.live.WaitLiveActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.api.Store;
 
@@ -81,6 +87,37 @@ public class WaitLiveTest extends LiveTestSupport {
         waitUntil(() -> "3人已预约".equals(((TextView) last.findViewById(R.id.yuyueNum)).getText().toString()));
         assertNull(reservation(4, 1));
         last.finish();
+    }
+
+    @Test
+    public void reservingWaitsForTheRoomsDetail() {
+        loginAs("13800000002");
+        // no such room: the detail fails
+        WaitLiveActivity wait = open(99);
+        waitForToast("直播间不存在");
+        TextView yuyue = wait.findViewById(R.id.yuyue);
+        click(yuyue);
+        assertEquals("立即预约", yuyue.getText().toString());
+        wait.finish();
+    }
+
+    @Test
+    public void countdownStopsOnceAtZero() throws InterruptedException {
+        JsonObject soon = api.store().find("live_rooms", "l_room_id", 4).deepCopy();
+        soon.addProperty("l_room_id", 100);
+        soon.addProperty("l_begin_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3000)));
+        api.store().table("live_rooms").add(soon);
+        try {
+            WaitLiveActivity wait = open(100);
+            waitUntil(() -> !"".equals(((TextView) wait.findViewById(R.id.start_time)).getText().toString()));
+            // the screen is busy while the last seconds tick away, so their updates queue up
+            Thread.sleep(4500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("0", ((TextView) wait.findViewById(R.id.day)).getText().toString());
+            wait.finish();
+        } finally {
+            api.store().table("live_rooms").removeIf(room -> room.get("l_room_id").getAsInt() == 100);
+        }
     }
 
     private static Object reservation(int roomId, int uId) {

@@ -73,9 +73,9 @@ public class WaitLiveActivity extends BaseActivity {
     TextView yuyueNum;
     /**
      * Milliseconds left until the begin time. The timer thread decrements it, and the UI thread
-     * reads it in the posted update.
+     * reads it in the posted update; volatile, so the read sees the last write whole.
      */
-    private long balanceTime;
+    private volatile long balanceTime;
     /**
      * Null until a countdown starts, and null again once it reaches zero. It is cancelled on back,
      * finish and destroy, and repeated cancel calls are harmless.
@@ -105,9 +105,9 @@ public class WaitLiveActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.yuyue://预约
-                // When the login check fails, this returns before the dialog shows, so no request
-                // is sent.
-                if (!isClickLogin()) {
+                // When the login check fails, or the detail has not arrived, this returns before
+                // the dialog shows, so no request is sent.
+                if (!isClickLogin() || waitLiveDetailBean == null) {
                     return;
                 }
                 // Both success and error callbacks of either request dismiss this dialog.
@@ -339,7 +339,7 @@ public class WaitLiveActivity extends BaseActivity {
                         WaitLiveActivity.this.million.setText(String.valueOf(s));
                         // Cancel and clear at zero, so the lifecycle cancels later skip a finished
                         // timer.
-                        if (balanceTime <= 0) {
+                        if (balanceTime <= 0 && timer != null) {
                             timer.cancel();
                             timer = null;
                         }

@@ -45,8 +45,7 @@ public class JWebSocketClientService extends Service {
     private int roomId;
     /**
      * True until onOpen runs. Every binder send method bails out with a toast while it is true.
-     * Only onOpen clears it and only stopReconnect() sets it again; a socket close leaves it
-     * unchanged.
+     * Only onOpen clears it; stopReconnect() and a socket close set it again.
      */
     private boolean stopReconnect = true;
 
@@ -121,6 +120,12 @@ public class JWebSocketClientService extends Service {
                     messageCallback.newMessage(result);
                 }
 
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                super.onClose(code, reason, remote);
+                stopReconnect = true;
             }
 
 

@@ -258,6 +258,7 @@ public class GiftPop implements View.OnClickListener {
                             }
                             page++;
                         } else {
+                            giftAdapter.loadMoreFail();
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }
@@ -265,6 +266,7 @@ public class GiftPop implements View.OnClickListener {
                     @Override
                     public void onError(Response<BaseListResponse<GiftBean>> response) {
                         super.onError(response);
+                        giftAdapter.loadMoreFail();
                         ToastUtil.showText(handleError(response.getException()));
                     }
                 });

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.R;
+import com.sollevia.app.tengkuTV.module.live.LiveCooperationFragment;
+import com.sollevia.app.tengkuTV.module.live.LiveGuidesFragment;
 import com.sollevia.app.tengkuTV.module.live.LiveInteractionFragment;
 import com.sollevia.app.tengkuTV.module.live.LivingActivity;
+import com.sollevia.app.tengkuTV.service.JWebSocketClientService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,13 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
-/** A room on air: chat over the websocket stand-in, praise, share and gifts. */
+import standin.api.ApiServer;
+import standin.api.Store;
+
+/** A room on air: chat over the websocket stand-in, praise, share and gifts, and its guide and cooperation tabs. */
 public class LivingRoomTest extends LiveTestSupport {
 
+    private JWebSocketClientService chatService;
+
     private LivingActivity enter(int roomId) {
-        chatServiceFor(roomId);
+        chatService = chatServiceFor(roomId);
         return Robolectric.buildActivity(LivingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class)
                 .putExtra("url", "/files/live_room" + roomId + ".mp4").putExtra("id", roomId)).setup().get();
     }
@@ -109,5 +121,78 @@ public class LivingRoomTest extends LiveTestSupport {
         settle();
         assertFalse(lines(chat).stream().anyMatch(line -> line.contains("送出")));
         assertEquals(20, api.store().find("users", "u_id", 2).get("u_gold").getAsInt());
+    }
+
+    @Test
+    public void aDroppedChatSaysSoInsteadOfSending() throws InterruptedException {
+        loginAs("13800000002");
+        LivingActivity room = enter(2);
+        waitUntil(() -> lines(chat(room)).contains("卓玛进入了直播间"));
+        chatService.client.closeBlocking();
+        say(room, "还在吗");
+        assertEquals("socket未连接", toast());
+    }
+
+    @Test
+    public void aFailedPageOfGiftsIsAskedForAgain() {
+        loginAs("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject extra = api.store().find("live_gifts", "lg_id", 1).deepCopy();
+            extra.addProperty("lg_id", 100 + i);
+            api.store().table("live_gifts").add(extra);
+        }
+        ApiServer.Handler allGifts = req -> Store.page(api.store().table("live_gifts"), req.intParam("page", 1), req.intParam("size", 20));
+        api.on("/Configuration/liveGift", req -> req.intParam("page", 1) == 1 ? allGifts.handle(req) : ApiServer.fail(1, "礼物加载失败"));
+        try {
+            LivingActivity room = enter(1);
+            click(room.findViewById(R.id.gift));
+            RecyclerView gifts = popup().findViewById(R.id.recyclerview);
+            waitUntil(() -> rows(gifts) == 20);
+            gifts.scrollToPosition(20);
+            popup();
+            waitForToast("礼物加载失败");
+            // a tap on the failed row asks for the second page again
+            api.on("/Configuration/liveGift", allGifts);
+            popup();
+            click(row(gifts, 20));
+            popup();
+            waitUntil(() -> rows(gifts) == 25);
+        } finally {
+            api.on("/Configuration/liveGift", allGifts);
+            api.store().table("live_gifts").removeIf(gift -> gift.get("lg_id").getAsInt() >= 100);
+        }
+    }
+
+    @Test
+    public void restoredGuidesListTheirEntries() {
+        // restored after the process was killed, the guide's entries come back as plain maps
+        HashMap<String, String> entry = new HashMap<>();
+        entry.put("dates1", "10:00");
+        entry.put("dates2", "11:00");
+        entry.put("content", "晒佛");
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("lPrograms", new ArrayList<>(List.of(entry)));
+        LiveGuidesFragment guides = new LiveGuidesFragment();
+        guides.setArguments(arguments);
+        host(guides);
+        RecyclerView list = guides.getView().findViewById(R.id.recyclerview);
+        assertEquals("10:00—11:00：晒佛", text(row(list, 0), android.R.id.text1));
+    }
+
+    @Test
+    public void theCooperationTextArrivingAfterLeavingIsDropped() {
+        CountDownLatch answer = new CountDownLatch(1);
+        api.on("/Configuration/platform", req -> {
+            answer.await();
+            return api.store().table("platform");
+        });
+        try {
+            // the room is left before the text arrives
+            host(new LiveCooperationFragment()).pause().stop().destroy();
+            answer.countDown();
+            settle();
+        } finally {
+            api.on("/Configuration/platform", req -> api.store().table("platform"));
+        }
     }
 }

@@ -42,6 +42,7 @@ public class LiveCooperationFragment extends BaseFragment {
 
     private void getInfo() {
         OkGo.<BaseListResponse<LiveCooperationBean>>post("https://api.example/Configuration/platform")
+                .tag(this)
                 .execute(new JsonCallback<BaseListResponse<LiveCooperationBean>>() {
                     @Override
                     public void onSuccess(Response<BaseListResponse<LiveCooperationBean>> response) {
@@ -73,6 +74,12 @@ public class LiveCooperationFragment extends BaseFragment {
         Spanned spanned = Html.fromHtml(liveCooperation.getPm_content(),
                 imageLoad, null);
         intro.setText(spanned);
+    }
+
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.internal.LinkedTreeMap;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.base.BaseFragment;
 import com.sollevia.app.tengkuTV.component.AppComponent;
@@ -25,6 +24,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -67,11 +67,12 @@ public class LiveGuidesFragment extends BaseFragment {
                         }
                     });
                 }else if (serializable instanceof ArrayList){
-                    // Unchecked cast of a list of maps as parsed by Gson. Each entry is read by
-                    // the keys dates1, dates2 and content, and a missing key prints as "null".
-                    BaseQuickAdapter<LinkedTreeMap, BaseViewHolder> adapter = new BaseQuickAdapter<LinkedTreeMap, BaseViewHolder>(android.R.layout.simple_list_item_1, (List<LinkedTreeMap>) serializable) {
+                    // Unchecked cast of a list of maps as parsed by Gson (plain maps once restored
+                    // from saved state). Each entry is read by the keys dates1, dates2 and content,
+                    // and a missing key prints as "null".
+                    BaseQuickAdapter<Map, BaseViewHolder> adapter = new BaseQuickAdapter<Map, BaseViewHolder>(android.R.layout.simple_list_item_1, (List<Map>) serializable) {
                         @Override
-                        protected void convert(BaseViewHolder helper, LinkedTreeMap item) {
+                        protected void convert(BaseViewHolder helper, Map item) {
                             // A failure while binding a row is only logged, so one bad entry does
                             // not stop the list from showing.
                             try {

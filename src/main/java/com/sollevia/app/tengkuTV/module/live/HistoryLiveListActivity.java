@@ -58,7 +58,9 @@ public class HistoryLiveListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         swip.setRefreshing(true);
-        // A refresh always restarts from the first page and replaces the list.
+        // A refresh always restarts from the first page and replaces the list; a pending load-more
+        // is cancelled so its late answer is not taken for the first page.
+        OkGo.getInstance().cancelTag(this);
         page = 1;
         getList();
     }
@@ -75,6 +77,7 @@ public class HistoryLiveListActivity extends BaseActivity implements View.OnClic
                         if(swip.isRefreshing()){
                             swip.setRefreshing(false);
                         }
+                        liveAdapter.isUseEmpty(true);
                         if(response.body().getStatus()==0){
                             List<LiveReplayBean> data = response.body().getResult() ;
                             // The first page replaces the data and updates the empty-state panes.

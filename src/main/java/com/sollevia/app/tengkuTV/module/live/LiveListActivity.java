@@ -78,6 +78,8 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
                     swip.setRefreshing(false);
                 }
 
+                liveAdapter.isUseEmpty(true);
+
                 if (response.body().getStatus() == 0){
 
                     List<LiveBean> result = response.body().getResult();
@@ -164,7 +166,9 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
             public void onRefresh() {
 
                 // Pull-to-refresh restarts at page 1, so the response replaces the data rather
-                // than appending.
+                // than appending; a pending load-more is cancelled so its late answer is not taken
+                // for page 1.
+                OkGo.getInstance().cancelTag(LiveListActivity.this);
                 page = 1;
                 getList();
 
@@ -198,7 +202,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
         this.noData = noData.findViewById(R.id.no_data);
         noNet = noData.findViewById(R.id.no_net);
         liveAdapter.setEmptyView(noData);
-        // The empty view is off at start; the first-page error path switches it on.
+        // The empty view is off at start; the first answer switches it on.
         liveAdapter.isUseEmpty(false);
 
         liveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

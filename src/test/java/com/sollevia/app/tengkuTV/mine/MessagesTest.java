@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,8 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+
+import standin.api.ApiServer;
 
 /** Job 4: the message centre's unread counts and its five lists. */
 public class MessagesTest extends MineTestSupport {
@@ -57,6 +63,14 @@ public class MessagesTest extends MineTestSupport {
         List<T> data = ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) if (test.test(data.get(i))) return i;
         throw new AssertionError("no such row");
+    }
+
+    /** The stand-in's own handler of a path. */
+    @SuppressWarnings("unchecked")
+    private static ApiServer.Handler handler(String path) throws Exception {
+        Field handlers = ApiServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        return ((Map<String, ApiServer.Handler>) handlers.get(api)).get(path);
     }
 
     private void waitCount(int id, int count) {
@@ -157,5 +171,36 @@ public class MessagesTest extends MineTestSupport {
         waitUntil(() -> rows(gifts) == sent);
         // The later page is on screen, not only in the adapter's data.
         assertTrue(text(row(gifts, sent - 1), R.id.content).contains("*"));
+    }
+
+    @Test
+    public void aRefusedLaterPageIsAskedAgainFromTheFooter() throws Exception {
+        loginAs("13800000001");
+        NotificationActivity msgs = openCentre();
+        String[] paths = {"/Msg/activeMsgList", "/User/userCOmmentLists", "/User/giftList"};
+        int[] entries = {R.id.activity_notification, R.id.evaluate_reply, R.id.gift_record};
+        List<Class<? extends Activity>> screens = List.of(ActivityNotificationActivity.class, EvaluateReplyActivity.class, GiftRecordActivity.class);
+        int[] lists = {R.id.activity_notifications, R.id.evaluates, R.id.gift_records};
+        for (int i = 0; i < paths.length; i++) {
+            String path = paths[i];
+            ApiServer.Handler own = handler(path);
+            List<Integer> pages = new CopyOnWriteArrayList<>();
+            api.on(path, req -> {
+                pages.add(req.intParam("page", 1));
+                return req.intParam("page", 1) == 1 ? own.handle(req) : ApiServer.fail(1, "refused " + path);
+            });
+            try {
+                click(msgs.findViewById(entries[i]));
+                RecyclerView list = next(screens.get(i)).findViewById(lists[i]);
+                waitUntil(() -> rows(list) > 0);
+                // At the footer the list asks for page 2, which is refused.
+                row(list, list.getAdapter().getItemCount() - 1);
+                waitForToast("refused " + path);
+                click(row(list, list.getAdapter().getItemCount() - 1));
+                waitUntil(() -> pages.size() == 3 && pages.get(2) == 2);
+            } finally {
+                api.on(path, own);
+            }
+        }
     }
 }

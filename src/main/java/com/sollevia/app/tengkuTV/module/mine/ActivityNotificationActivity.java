@@ -86,11 +86,14 @@ public class ActivityNotificationActivity extends BaseActivity implements View.O
                 if (swip.isRefreshing()) {
                     swip.setRefreshing(false);
                 }
-                // Status 0 is success. Any other status only shows the server message and leaves
-                // page unchanged.
+                // Status 0 is success. Any other status shows the server message and leaves page
+                // unchanged; on a later page it marks load-more as failed so the page can be retried.
                 if (response.body().getStatus() == 0) {
                     showActivityLists(response.body().getResult());
                 } else {
+                    if (page > 1) {
+                        activityAdapter.loadMoreFail();
+                    }
                     ToastUtil.showText(response.body().getMsg());
                 }
             }

@@ -274,9 +274,14 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
                         if (swip.isRefreshing()) {
                             swip.setRefreshing(false);
                         }
+                        // Any other status on a later page marks load-more as failed, so the page
+                        // can be retried.
                         if (response.body().getStatus() == 0) {
                             showCommentLists(response.body().getResult());
                         } else {
+                            if (page > 1) {
+                                evaluateAdapter.loadMoreFail();
+                            }
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }

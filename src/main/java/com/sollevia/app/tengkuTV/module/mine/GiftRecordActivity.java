@@ -81,10 +81,13 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
                             swip.setRefreshing(false);
                         }
                         // Status 0 means success; any other status shows the server message and
-                        // leaves page unchanged.
+                        // leaves page unchanged, and on a later page marks load-more as failed.
                         if (response.body().getStatus() == 0) {
                             showActivityLists(response.body().getResult());
                         } else {
+                            if (page > 1) {
+                                giftAdapter.loadMoreFail();
+                            }
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }

@@ -81,13 +81,16 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
                         super.onSuccess(response);
                         if (swip.isRefreshing())
                             swip.setRefreshing(false);
-                        // Status 0 is success. Any other status only shows the server message and
-                        // leaves both page and the list unchanged.
+                        // Status 0 is success. Any other status shows the server message and
+                        // leaves both page and the list unchanged; on a later page it marks
+                        // load-more as failed so the page can be retried.
                         if (response.body().getStatus() == 0) {
 
                             showPlatformLists(response.body().getResult());
 
                         } else {
+                            if (page > 1)
+                                platformAdapter.loadMoreFail();
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }

@@ -83,12 +83,15 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                         if (swip.isRefreshing())
                             swip.setRefreshing(false);
                         // Status 0 is success. Any other status shows the server message and
-                        // leaves page and the list as they were.
+                        // leaves page and the list as they were; on a later page it marks
+                        // load-more as failed so the page can be retried.
                         if (response.body().getStatus() == 0) {
 
                             showPriaseLists(response.body().getResult());
 
                         } else {
+                            if (page > 1)
+                                praiseAdapter.loadMoreFail();
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }

@@ -33,6 +33,17 @@ public class MineTabTest extends MineTestSupport {
     }
 
     @Test
+    public void leavingBeforeTheProfileArrivesIsNoCrash() {
+        loginAs("13800000001");
+        // The stand-in answers the profile only once the store is free again.
+        synchronized (api.store()) {
+            mineTab();
+            main.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void eachEntryOpensItsScreen() {
         loginAs("13800000001");
         View tab = mineTab();

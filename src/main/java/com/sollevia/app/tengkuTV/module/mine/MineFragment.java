@@ -195,6 +195,7 @@ public class MineFragment extends BaseFragment {
 
     private void isStar() {
         OkGo.<BaseResponse<Integer>>post("https://api.videoapp.example/User/dubbingStar")
+                .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .execute(new JsonCallback<BaseResponse<Integer>>() {
                     @Override
@@ -218,6 +219,7 @@ public class MineFragment extends BaseFragment {
 
     private void getinfo() {
         OkGo.<BaseResponse<UserInfoBean>>post("https://api.videoapp.example/User/userMes")
+                .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .execute(new JsonCallback<BaseResponse<UserInfoBean>>() {
                     @Override
@@ -266,6 +268,13 @@ public class MineFragment extends BaseFragment {
                         ToastUtil.showText(handleError(response.getException()));
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // An answer still on its way must not reach the views and context of a fragment gone.
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * 提交反馈
      */
-    @OnClick(R.id.commit_feedback)
+    @OnClick(R.id.submit)
     public void onViewClicked() {
         // Checked first because FeedBack reads the token from the login object.
         if (PreferenceManager.getInstance().getLogin() == null) {

@@ -87,7 +87,7 @@ public class DragRemoveView extends FrameLayout {
                 }
                 if (child == deleteView) {
                     if (left >width) {
-                        return 0;
+                        return width;
                     } else if (left <width-rang) {
                         return width-rang;
                     }

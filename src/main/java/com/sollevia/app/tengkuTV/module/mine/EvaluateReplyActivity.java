@@ -74,6 +74,8 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
                 page = 1;
                 if (isLogin()) {
                     getCommentLists();
+                } else {
+                    swip.setRefreshing(false);
                 }
             }
         });

@@ -149,6 +149,8 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
                 page = 1;
                 if (isLogin()) {
                     getGiftList();
+                } else {
+                    swip.setRefreshing(false);
                 }
             }
         });

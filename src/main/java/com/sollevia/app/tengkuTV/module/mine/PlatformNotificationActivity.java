@@ -162,8 +162,10 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
                 // page is reset before the login check, so the next load starts from the top
                 // either way.
                 page = 1;
-                if (!isLogin())
+                if (!isLogin()) {
+                    swip.setRefreshing(false);
                     return;
+                }
                 getPlatformList();
             }
         });
@@ -186,6 +188,7 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
                             helper.setGone(R.id.ic_nitifiacation_warn, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        helper.setGone(R.id.ic_nitifiacation_warn, false);
                     }
                 } else
                     helper.setGone(R.id.ic_nitifiacation_warn, false);

@@ -86,9 +86,12 @@ public class CollectActivity extends BaseActivity {
                 if (currentPagePosition == position) {
                     return;
                 }
-                // leaving a page in edit mode: hide its checkboxes and the delete bar
+                // leaving a page in edit mode: hide its checkboxes and the delete bar, and reset
+                // select-all for the next page
                 if (showEdit) {
                     showEdit = false;
+                    selectAll = false;
+                    mSelectAll.setText(getString(R.string.select_all));
                     // currentPagePosition still holds the page being left at this point. Updating
                     // it before this block would clear the new page's checkboxes instead.
                     BaseFragment fragment = fragments.get(currentPagePosition);

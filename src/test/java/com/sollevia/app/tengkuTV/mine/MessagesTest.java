@@ -196,6 +196,7 @@ public class MessagesTest extends MineTestSupport {
                 // At the footer the list asks for page 2, which is refused.
                 row(list, list.getAdapter().getItemCount() - 1);
                 waitForToast("refused " + path);
+                // A tap on the failed footer asks for that page again.
                 click(row(list, list.getAdapter().getItemCount() - 1));
                 waitUntil(() -> pages.size() == 3 && pages.get(2) == 2);
             } finally {

@@ -210,10 +210,10 @@ public class VideoHistoryActivity extends BaseActivity {
             case R.id.delete1:
                 ids.clear();
                 // Selection is read from checkbox views. Rows that are not laid out give null and
-                // are not collected.
+                // count as select-all says, as they will be bound.
                 for (int i = 0; i < videoHistoryAdapter.getData().size(); i++) {
                     CheckBox checkBox = (CheckBox) videoHistoryAdapter.getViewByPosition(i, R.id.check);
-                    if (checkBox != null && checkBox.isChecked()) {
+                    if (checkBox != null ? checkBox.isChecked() : selectAll) {
                         VideoHistoryBean videoHistoryBean = videoHistoryAdapter.getItem(i);
                         if (videoHistoryBean != null && videoHistoryBean.getVideoHistoryInfo() != null) {
                             // Collects the record id from getId, not vm_id.

@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.sollevia.app.tengkuTV.R;
+import com.sollevia.app.tengkuTV.bean.VideoDetailBean;
 import com.sollevia.app.tengkuTV.db.VideoHistoryManager;
 import com.sollevia.app.tengkuTV.module.VideoHistoryActivity;
 import com.sollevia.app.tengkuTV.module.mine.MineFragment;
@@ -64,6 +66,19 @@ public class VideoHistoryTest extends HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         history.findViewById(R.id.delete1).performClick();
         assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertTrue(VideoHistoryManager.getAll().isEmpty());
+    }
+
+    @Test
+    public void selectAllDeletesTheRowsBelowTheScreenToo() {
+        for (int id = 1; id <= 12; id++) {
+            VideoHistoryManager.save(new Gson().fromJson("{\"vm_id\":" + id + ",\"vm_title\":\"片" + id
+                    + "\",\"vm_img\":\"/files/video_1.jpg\"}", VideoDetailBean.class), 0);
+        }
+        VideoHistoryActivity history = start(VideoHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoHistoryActivity.class));
+        click(history.findViewById(R.id.delete));
+        click(history.findViewById(R.id.checkAll));
+        click(history.findViewById(R.id.delete1));
         assertTrue(VideoHistoryManager.getAll().isEmpty());
     }
 }

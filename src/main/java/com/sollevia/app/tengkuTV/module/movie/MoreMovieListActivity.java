@@ -85,10 +85,14 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
                             swip.setRefreshing(false);
                         }
                         // Only status 0 is rendered. Any other status shows the server message and
-                        // leaves page unchanged, so the next load asks for the same page.
+                        // leaves page unchanged; a later page marks load-more as failed, so the
+                        // footer retries the same page.
                         if (response.body().getStatus()==0){
                             showVideo(response.body().getResult());
                         }else {
+                            if (page!=1){
+                                quickAdapter.loadMoreFail();
+                            }
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }
@@ -150,6 +154,8 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A load-more still on its way would be taken for page 1.
+                OkGo.getInstance().cancelTag(MoreMovieListActivity.this);
                 page=1;
                 getVideoList();
             }

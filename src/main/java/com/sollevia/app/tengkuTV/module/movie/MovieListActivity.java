@@ -99,10 +99,14 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
                             swip.setRefreshing(false);
                         }
                         // Status 0 means success. Any other status only shows the server message,
-                        // leaving the list and the page counter unchanged.
+                        // leaving the list and the page counter unchanged; on a later page it marks
+                        // load-more as failed, so the footer can retry.
                         if (response.body().getStatus() == 0) {
                             showVideo(response.body().getResult());
                         } else {
+                            if (page != 1) {
+                                quickAdapter.loadMoreFail();
+                            }
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }
@@ -148,6 +152,9 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
                         if (response.body().getStatus() == 0) {
                             showVideo(response.body().getResult());
                         } else {
+                            if (page != 1) {
+                                quickAdapter.loadMoreFail();
+                            }
                             ToastUtil.showText(response.body().getMsg());
                         }
                     }
@@ -207,7 +214,8 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh() {
                 // Restarting at page 1 makes showVideo replace the data instead of appending to
-                // it.
+                // it. A load-more still on its way would be taken for page 1, so it is cancelled.
+                OkGo.getInstance().cancelTag(MovieListActivity.this);
                 page = 1;
                 if (videoCategoryBean != null) {
                     if (videoCategoryBean.getVt_pid() == -1) {

@@ -54,6 +54,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
     private void getBills() {
         PostRequest postRequest = OkGo.<BaseListResponse<BillBean>>post("https://api.streaming-host.example/User/userBill")
+                .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("page", page)
                 .params("size", 20);
@@ -87,6 +88,10 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
                     }
                     page++;
                 } else {
+                    // A failed later page marks load-more as failed, so the footer can retry.
+                    if (page != 1) {
+                        billAdapter.loadMoreFail();
+                    }
                     ToastUtil.showText(response.body().getMsg());
                 }
             }
@@ -118,7 +123,9 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resetting to 1 makes the response replace the list rather than append to it.
+                // Resetting to 1 makes the response replace the list rather than append to it. A
+                // load-more still on its way would be taken for page 1, so it is cancelled.
+                OkGo.getInstance().cancelTag(BillActivity.this);
                 page=1;
                 getBills();
             }

@@ -305,11 +305,12 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
                     startActivityForResult(new Intent(TVDetailActivity.this, VIPActivity.class), 100);
                 } else {
                     // Only the login route registers for EventBus. A LoginBean posted after login
-                    // then reaches onGetMessage, and onDestroy unregisters it.
+                    // then reaches onGetMessage, and onDestroy unregisters it. No result is asked
+                    // for, so the login is handled once.
                     if (!EventBus.getDefault().isRegistered(TVDetailActivity.this)) {
                         EventBus.getDefault().register(TVDetailActivity.this);
                     }
-                    startActivityForResult(new Intent(TVDetailActivity.this, LoginActivity.class), 100);
+                    startActivity(new Intent(TVDetailActivity.this, LoginActivity.class));
                 }
             }
         });
@@ -352,8 +353,8 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
                     if (!EventBus.getDefault().isRegistered(TVDetailActivity.this)) {
                         EventBus.getDefault().register(TVDetailActivity.this);
                     }
-                    // Same flow as the ad-free button, but with request code 101.
-                    startActivityForResult(new Intent(TVDetailActivity.this, LoginActivity.class), 101);
+                    // Same flow as the ad-free button.
+                    startActivity(new Intent(TVDetailActivity.this, LoginActivity.class));
                 }
             }
         });
@@ -570,7 +571,7 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
                 }
                 break;
             case R.id.share:
-                if (videoDetailBean != null) {
+                if (videoDetailBean != null && videoDetailBean.getVideo() != null && !videoDetailBean.getVideo().isEmpty()) {
                     share.setImageResource(R.mipmap.ic_red_share);
                     // The share link points to the episode at currentPosition.
                     sharePop.show(getWindow().getDecorView(), "http://share.example/shareVideo.html?vm_id=" + id + "&v_episode_num=" + videoDetailBean.getVideo().get(currentPosition).getV_episode_num()
@@ -645,9 +646,10 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
             superPlayer.setCurrent(information.getProgress());
             bean.setProgress(information.getProgress());
         }
-        // currentPosition is set before the null-list return below. A saved position is used as an
-        // index into the episode list without a range check.
-        currentPosition = information == null ? 0 : information.getVm_position();//默认播放第一集
+        // currentPosition is set before the null-list return below. A saved position past the
+        // episode list (episodes removed since) falls back to the first episode.
+        currentPosition = information == null || bean.getVideo() == null
+                || information.getVm_position() >= bean.getVideo().size() ? 0 : information.getVm_position();//默认播放第一集
         videoDetailBean = bean;
         if (bean.getVideo() == null) {
             return;
@@ -759,8 +761,8 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On return, a VIP status of 1 starts playback without ads. Any other result, including a
-        // canceled login, only shows a toast.
+        // On return from the VIP screen, a VIP status of 1 starts playback without ads. Any other
+        // result only shows a toast.
         if (requestCode == 100) {
             if (PreferenceManager.getInstance().getLogin() != null
                     && PreferenceManager.getInstance().getLogin().getU_vip_status() == 1) {

@@ -88,8 +88,7 @@ public class AdActivity extends BaseActivity {
             checkPermission = true;
             ActivityCompat.requestPermissions(this,NEEDPERMISSION,100);
         }
-        // The ad request runs at the same time as the permission dialog. Only onSuccess is handled
-        // here.
+        // The ad request runs at the same time as the permission dialog.
         OkGo.<BaseResponse<LaunchAdBean>>post("https://api.adservice.example/Configuration/startPageAd")
                 .execute(new JsonCallback<BaseResponse<LaunchAdBean>>() {
 
@@ -98,12 +97,25 @@ public class AdActivity extends BaseActivity {
                         super.onSuccess(response);
                         handleResult(response);
                     }
+
+                    @Override
+                    public void onFinish() {
+                        // No ad (a failed request or a non-zero status) starts no timer, so the
+                        // screen goes on as at the countdown's end, unless skip left it already.
+                        if (launchAdBean == null && !isFinishing()) {
+                            timeDown = false;
+                            if (!checkPermission) {
+                                startActivity();
+                            }
+                        }
+                    }
                 });
 
     }
 
     /**
-     * Only status 0 is acted on. For any other status no ad is shown and no timer starts.
+     * Only status 0 is acted on. For any other status no ad is shown and no timer starts; the
+     * request's onFinish then goes on.
      */
     private void handleResult(Response<BaseResponse<LaunchAdBean>> response) {
         if (response.body().getStatus() == 0){
@@ -177,6 +189,8 @@ public class AdActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Static: a denial from an earlier start of this screen must not count now.
+        DENYPERMISSION.clear();
         for (int i = 0; i < grantResults.length; i++) {
             LogUtil.d(grantResults[i]);
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -188,6 +202,8 @@ public class AdActivity extends BaseActivity {
         if (DENYPERMISSION.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             CustomApp.canCache = false;
             ToastUtil.showText("您缺少必要权限，请给予权限");
+        } else {
+            CustomApp.canCache = true;
         }
         if (!timeDown){
             startActivity();

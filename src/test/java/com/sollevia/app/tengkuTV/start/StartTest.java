@@ -49,6 +49,21 @@ public class StartTest extends StartTestSupport {
     }
 
     @Test
+    public void noAdToShowGoesOnToTheMainScreen() {
+        PreferenceManager.getInstance().putBoolean("isFirst1", false);
+        JsonObject ad = api.store().find("start_ads", "pa_status", 1);
+        ad.addProperty("pa_status", 0);
+        try {
+            Activity screen = launch().get();
+            allowPermissions(screen);
+            waitUntil(screen::isFinishing);
+            next(MainActivity.class);
+        } finally {
+            ad.addProperty("pa_status", 1);
+        }
+    }
+
+    @Test
     public void tabsShowEachFragmentOnceWithTheTabsStatusBarColour() {
         MainActivity main = toMain().get();
         BottomNavigationBar bar = main.findViewById(R.id.bottomNavigationBar);

@@ -1,12 +1,15 @@
 package com.sollevia.app.tengkuTV.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.R;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The VIP tab (third tab of the main screen) and the VIP screen Mine's renewal opens. */
@@ -105,5 +109,30 @@ public class VipTest extends VipTestSupport {
         click(screen.findViewById(R.id.open_vip));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.renew));
         assertTrue(popupWindow().isShowing());
+    }
+
+    @Test
+    public void anAlipayAnswerComingAfterTheTabIsGoneIsDropped() throws Exception {
+        newUser();
+        VIPFragment tab = new VIPFragment();
+        FragmentActivity host = host(tab).get();
+        View root = tab.getView();
+        waitUntil(() -> text(root, R.id.y_price).length() > 0);
+        click(root.findViewById(R.id.open_vip));
+        popupWindow().getContentView().findViewById(R.id.pay_alipay).performClick();
+
+        // one task at a time until the payment is handed to Alipay: its answer comes after the user left
+        Field payHandler = VIPFragment.class.getDeclaredField("payHandler");
+        payHandler.setAccessible(true);
+        waitUntil(() -> shadowOf(Looper.getMainLooper()).runOneTask(), 5, () -> {
+            try {
+                return payHandler.get(tab) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        settle();
+        assertNull(toast());
     }
 }

@@ -252,6 +252,8 @@ public class RechargeGifActivity extends BaseActivity implements RechargeVipCont
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
             LogUtil.d(payResult.toString());
             String resultStatus = payResult.getResultStatus();
+            // The screen may have been left and collected before the result came.
+            if (weakReference.get() == null) return;
             weakReference.get().loadingDialog.dismiss();
             // Only status "9000" counts as success. Every other status is reported as a failure.
             if (TextUtils.equals(resultStatus, "9000")) {

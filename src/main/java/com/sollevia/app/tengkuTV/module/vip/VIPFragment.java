@@ -371,6 +371,8 @@ public class VIPFragment extends BaseFragment implements CheckableVipFrameLayout
             // resultStatus 为9000则代表支付成功
             LogUtil.d(payResult.toString());
             String resultStatus = payResult.getResultStatus();
+            // The screen may have been left (fragment collected or detached) before the result came.
+            if (weakReference.get() == null || !weakReference.get().isAdded()) return;
             weakReference.get().loadingDialog.dismiss();
             if (TextUtils.equals(resultStatus, "9000")) {
                 //支付成功

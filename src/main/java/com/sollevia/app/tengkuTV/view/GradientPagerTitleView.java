@@ -23,7 +23,8 @@ public class GradientPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onSelected(int index, int totalCount) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getText());
+        // Built from the plain text, so the normal color of an earlier deselect is not kept.
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getText().toString());
         // The gradient span covers the whole title, from 0 to its length.
         spannableStringBuilder.setSpan(
                 new LinearGradientFontSpan(Color.BLUE, Color.RED, true),
@@ -33,7 +34,8 @@ public class GradientPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        SpannableString spannableString = new SpannableString(getText());
+        // Built from the plain text, so the gradient of an earlier select is not kept.
+        SpannableString spannableString = new SpannableString(getText().toString());
         // The normal color is applied over the full title text.
         spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.normal_text_color)),0,spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         setText(spannableString);

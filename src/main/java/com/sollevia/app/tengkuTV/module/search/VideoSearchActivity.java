@@ -112,7 +112,10 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
                 // the IME handles them itself.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hindSoft();
-                    insertHistory(search.getText().toString());
+                    // History keeps the trimmed query that is searched, and no blank one.
+                    if (!TextUtils.isEmpty(search.getText().toString().trim())) {
+                        insertHistory(search.getText().toString().trim());
+                    }
                     // Language code is 1 for the default language and 2 otherwise. Every search
                     // entry point uses this same mapping.
                     presenter.getVideos(PreferenceManager.getInstance().isDefaultLanguage() ? 1 : 2, search.getText().toString().trim());
@@ -261,6 +264,7 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
                 int index = searchListAdapter.getData().indexOf(item);
                 if (index < 3) {
                     helper.setImageResource(R.id.img_num, searchIcon[index])
+                            .setGone(R.id.img_num, true)
                             .setGone(R.id.tv_num, false);
                 } else {
                     helper.setGone(R.id.tv_num, true)

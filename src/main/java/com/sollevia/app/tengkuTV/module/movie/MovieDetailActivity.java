@@ -280,7 +280,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                 } else {
                     if (!EventBus.getDefault().isRegistered(MovieDetailActivity.this))
                         EventBus.getDefault().register(MovieDetailActivity.this);
-                    startActivityForResult(new Intent(MovieDetailActivity.this, LoginActivity.class), 100);
+                    startActivity(new Intent(MovieDetailActivity.this, LoginActivity.class));
                 }
             }
         });
@@ -293,7 +293,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                 } else {
                     if (!EventBus.getDefault().isRegistered(MovieDetailActivity.this))
                         EventBus.getDefault().register(MovieDetailActivity.this);
-                    startActivityForResult(new Intent(MovieDetailActivity.this, LoginActivity.class), 101);
+                    startActivity(new Intent(MovieDetailActivity.this, LoginActivity.class));
 
                 }
             }
@@ -463,7 +463,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                             } else {
                                 if (!EventBus.getDefault().isRegistered(MovieDetailActivity.this))
                                     EventBus.getDefault().register(MovieDetailActivity.this);
-                                startActivityForResult(new Intent(MovieDetailActivity.this, LoginActivity.class), 101);
+                                startActivity(new Intent(MovieDetailActivity.this, LoginActivity.class));
                             }
                         }
                     });
@@ -493,7 +493,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                                         } else {
                                             if (!EventBus.getDefault().isRegistered(MovieDetailActivity.this))
                                                 EventBus.getDefault().register(MovieDetailActivity.this);
-                                            startActivityForResult(new Intent(MovieDetailActivity.this, LoginActivity.class), 101);
+                                            startActivity(new Intent(MovieDetailActivity.this, LoginActivity.class));
                                         }
                                     }
                                 });
@@ -524,7 +524,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                             } else {
                                 if (!EventBus.getDefault().isRegistered(MovieDetailActivity.this))
                                     EventBus.getDefault().register(MovieDetailActivity.this);
-                                startActivityForResult(new Intent(MovieDetailActivity.this, LoginActivity.class), 101);
+                                startActivity(new Intent(MovieDetailActivity.this, LoginActivity.class));
                             }
                         }
                     });
@@ -550,7 +550,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                                         } else {
                                             if (!EventBus.getDefault().isRegistered(MovieDetailActivity.this))
                                                 EventBus.getDefault().register(MovieDetailActivity.this);
-                                            startActivityForResult(new Intent(MovieDetailActivity.this, LoginActivity.class), 101);
+                                            startActivity(new Intent(MovieDetailActivity.this, LoginActivity.class));
                                         }
                                     }
                                 });
@@ -676,6 +676,10 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
         presenter.getDetail(id);
     }
 
+    /**
+     * Results of the VIP screen. A login is not started for a result: its LoginBean message alone
+     * handles it, so it is handled once.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -753,6 +757,8 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
             LogUtil.d(payResult.toString());
 
             String resultStatus = payResult.getResultStatus();
+            // The screen may have been left and collected before the result came.
+            if (weakReference.get() == null) return;
             // 判断resultStatus 为9000则代表支付成功
             weakReference.get().loadingDialog.dismiss();
             if (TextUtils.equals(resultStatus, "9000")) {

@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.bean.ActivityBean;
@@ -202,6 +204,29 @@ public class MessagesTest extends MineTestSupport {
             } finally {
                 api.on(path, own);
             }
+        }
+    }
+
+    @Test
+    public void pullingThePraiseListReloadsIt() throws Exception {
+        loginAs("13800000001");
+        click(openCentre().findViewById(R.id.zanView));
+        PraiseListActivity screen = next(PraiseListActivity.class);
+        RecyclerView praises = screen.findViewById(R.id.praiseList);
+        SwipeRefreshLayout swip = screen.findViewById(R.id.swip);
+        waitUntil(() -> rows(praises) > 0 && !swip.isRefreshing());
+        int before = rows(praises);
+        JsonObject like = new Gson().fromJson("{\"l_id\":1099,\"u_id\":2,\"type\":1,\"id\":27}", JsonObject.class);
+        api.store().table("dubbing_likes").add(like);
+        try {
+            // a pull shows the spinner and runs the screen's refresh listener
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swip.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
+            waitUntil(() -> !swip.isRefreshing() && rows(praises) == before + 1);
+        } finally {
+            api.store().table("dubbing_likes").remove(like);
         }
     }
 }

@@ -25,8 +25,6 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** Hot works (paged, like / unlike, share) and watching one work (like, comments, reply, dub this). */
 public class DubbingWorksTest extends DubbingTestSupport {
 
@@ -72,12 +70,8 @@ public class DubbingWorksTest extends DubbingTestSupport {
         click(row(list, 0).findViewById(R.id.ic_play));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.image).getVisibility());
 
-        // a pull: the layout shows its spinner and calls its listener
         SwipeRefreshLayout swip = hot.findViewById(R.id.swip);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swip.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
+        pullToRefresh(swip);
         waitUntil(() -> !swip.isRefreshing());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.image).getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ic_play).getVisibility());

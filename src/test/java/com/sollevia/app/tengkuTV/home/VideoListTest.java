@@ -22,20 +22,10 @@ import com.sollevia.app.tengkuTV.module.movie.MovieListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import standin.api.ApiServer;
 
 /** A second-level category's list (as the channel page opens it) and a home section's "more": paging on scroll. */
 public class VideoListTest extends HomeTestSupport {
-
-    /** A pull on the list: the spinner shows and the screen's refresh listener runs. */
-    private static void pullToRefresh(SwipeRefreshLayout swip) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swip.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
-    }
 
     private static boolean loadMoreFailed(RecyclerView list) {
         return row(list, count(list) - 1).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;

@@ -219,11 +219,7 @@ public class MessagesTest extends MineTestSupport {
         JsonObject like = new Gson().fromJson("{\"l_id\":1099,\"u_id\":2,\"type\":1,\"id\":27}", JsonObject.class);
         api.store().table("dubbing_likes").add(like);
         try {
-            // a pull shows the spinner and runs the screen's refresh listener
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swip.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
+            pullToRefresh(swip);
             waitUntil(() -> !swip.isRefreshing() && rows(praises) == before + 1);
         } finally {
             api.store().table("dubbing_likes").remove(like);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -117,6 +118,14 @@ public abstract class AppTest {
             pause(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull on the list: the spinner shows and the screen's refresh listener runs. */
+    protected static void pullToRefresh(SwipeRefreshLayout swip) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swip.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
     }
 
     private static void pause(long millis) {

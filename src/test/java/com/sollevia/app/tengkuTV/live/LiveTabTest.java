@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.module.live.HistoryLiveActivity;
@@ -29,7 +31,8 @@ public class LiveTabTest extends LiveTestSupport {
         host(tab);
         RecyclerView rooms = tab.getView().findViewById(R.id.liveList);
         RecyclerView replays = tab.getView().findViewById(R.id.historyList);
-        waitUntil(() -> rows(rooms) == 6 && rows(replays) == 3);
+        ViewPager bannerPages = (ViewPager) ((ViewGroup) tab.getView().findViewById(R.id.banner)).getChildAt(0);
+        waitUntil(() -> rows(rooms) == 6 && rows(replays) == 3 && bannerPages.getAdapter() != null);
 
         // the banner's title follows its page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));

@@ -86,7 +86,8 @@ public class VideoListTest extends HomeTestSupport {
 
             // one task at a time until page 2 is asked for; its answer comes in while the list is pulled
             list.scrollToPosition(count(list) - 1);
-            waitUntil(() -> shadowOf(Looper.getMainLooper()).runOneTask(), 5, () -> !Request.UNDELIVERED.isEmpty());
+            waitUntil(() -> shadowOf(Looper.getMainLooper()).runOneTask(), 5,
+                    () -> Request.UNDELIVERED.stream().anyMatch(call -> screen.equals(call.request().tag())));
             Thread.sleep(300);
             pullToRefresh(swip);
             waitUntil(() -> !swip.isRefreshing());

@@ -30,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import standin.api.Store;
 
-/** Job 7: collections of each type, paged from the server; edit mode deletes the selected ones. */
+/** Collections of each type, paged from the server; edit mode deletes the selected ones. */
 public class CollectTest extends MineTestSupport {
 
     /** A collection made on a detail screen, through the path that screen posts to. */

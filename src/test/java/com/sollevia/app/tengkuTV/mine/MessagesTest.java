@@ -42,7 +42,7 @@ import java.util.function.Predicate;
 
 import standin.api.ApiServer;
 
-/** Job 4: the message centre's unread counts and its five lists. */
+/** The message centre's unread counts and its five lists. */
 public class MessagesTest extends MineTestSupport {
 
     private ActivityController<NotificationActivity> centre;

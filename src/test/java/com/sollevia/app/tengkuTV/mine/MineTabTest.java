@@ -11,7 +11,7 @@ import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the Mine tab shows the login's profile from the server, a visitor's label, and opens its entries. */
+/** The Mine tab shows the login's profile from the server, a visitor's label, and opens its entries. */
 public class MineTabTest extends MineTestSupport {
     private static final String APP = "com.sollevia.app.tengkuTV.module.";
 

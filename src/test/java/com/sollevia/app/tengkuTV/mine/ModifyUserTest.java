@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 
-/** Job 2: avatar, nick name and sex are saved at the server and the Mine tab shows the change. */
+/** Avatar, nick name and sex are saved at the server and the Mine tab shows the change. */
 public class ModifyUserTest extends MineTestSupport {
 
     @Test

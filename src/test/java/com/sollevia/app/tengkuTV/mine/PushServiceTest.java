@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 8: the app's push service is declared where the JPush SDK delivers its messages. */
+/** The app's push service is declared where the JPush SDK delivers its messages. */
 public class PushServiceTest extends MineTestSupport {
 
     @Test

@@ -15,7 +15,7 @@ import com.sollevia.app.tengkuTV.utils.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: picking the second theme rebuilds the main screen on the Mine tab in its colours. */
+/** Picking the second theme rebuilds the main screen on the Mine tab in its colours. */
 public class ThemeTest extends MineTestSupport {
 
     @Test

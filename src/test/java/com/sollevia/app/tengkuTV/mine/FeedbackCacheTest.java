@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 5 and 6: feedback stored at the server (empty content refused); the cache size shown and cleared. */
+/** Feedback stored at the server (empty content refused); the cache size shown and cleared. */
 public class FeedbackCacheTest extends MineTestSupport {
 
     @Test

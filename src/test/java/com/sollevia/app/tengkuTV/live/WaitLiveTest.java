@@ -35,7 +35,7 @@ public class WaitLiveTest extends LiveTestSupport {
     public void upcomingRoomCountsDownAndIsReservedAndCancelled() {
         loginAs("13800000002");
         WaitLiveActivity wait = open(3);
-        TextView yuyue = wait.findViewById(R.id.yuyue);
+        TextView reserve = wait.findViewById(R.id.yuyue);
         TextView count = wait.findViewById(R.id.yuyueNum);
         waitUntil(() -> "12人已预约".equals(count.getText().toString()));
         assertEquals("唐卡绘画公开课", ((TextView) wait.findViewById(R.id.title)).getText().toString());
@@ -44,13 +44,13 @@ public class WaitLiveTest extends LiveTestSupport {
         RecyclerView replays = wait.findViewById(R.id.liveList);
         waitUntil(() -> rows(replays) == 3);
 
-        click(yuyue);
-        waitUntil(() -> "已预约".equals(yuyue.getText().toString()));
+        click(reserve);
+        waitUntil(() -> "已预约".equals(reserve.getText().toString()));
         assertEquals("13人已预约", count.getText().toString());
         assertNotNull(reservation(3, 2));
 
-        click(yuyue);
-        waitUntil(() -> "立即预约".equals(yuyue.getText().toString()));
+        click(reserve);
+        waitUntil(() -> "立即预约".equals(reserve.getText().toString()));
         assertEquals("12人已预约", count.getText().toString());
         assertNull(reservation(3, 2));
         wait.finish();
@@ -60,10 +60,10 @@ public class WaitLiveTest extends LiveTestSupport {
     public void aReservationIsKeptForItsUserUntilCancelled() {
         loginAs("13800000001");
         WaitLiveActivity first = open(4);
-        TextView yuyue = first.findViewById(R.id.yuyue);
+        TextView reserve = first.findViewById(R.id.yuyue);
         waitUntil(() -> "3人已预约".equals(((TextView) first.findViewById(R.id.yuyueNum)).getText().toString()));
-        click(yuyue);
-        waitUntil(() -> "已预约".equals(yuyue.getText().toString()));
+        click(reserve);
+        waitUntil(() -> "已预约".equals(reserve.getText().toString()));
         first.finish();
 
         // coming back, the server still has it
@@ -81,9 +81,9 @@ public class WaitLiveTest extends LiveTestSupport {
 
         loginAs("13800000001");
         WaitLiveActivity last = open(4);
-        TextView lastYuyue = last.findViewById(R.id.yuyue);
-        waitUntil(() -> "已预约".equals(lastYuyue.getText().toString()));
-        click(lastYuyue);
+        TextView lastReserve = last.findViewById(R.id.yuyue);
+        waitUntil(() -> "已预约".equals(lastReserve.getText().toString()));
+        click(lastReserve);
         waitUntil(() -> "3人已预约".equals(((TextView) last.findViewById(R.id.yuyueNum)).getText().toString()));
         assertNull(reservation(4, 1));
         last.finish();
@@ -95,9 +95,9 @@ public class WaitLiveTest extends LiveTestSupport {
         // no such room: the detail fails
         WaitLiveActivity wait = open(99);
         waitForToast("直播间不存在");
-        TextView yuyue = wait.findViewById(R.id.yuyue);
-        click(yuyue);
-        assertEquals("立即预约", yuyue.getText().toString());
+        TextView reserve = wait.findViewById(R.id.yuyue);
+        click(reserve);
+        assertEquals("立即预约", reserve.getText().toString());
         wait.finish();
     }
 

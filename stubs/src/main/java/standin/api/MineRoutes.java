@@ -243,7 +243,7 @@ final class MineRoutes implements Routes {
                         if (!c.get("uc_id").getAsString().equals(id.trim())) continue;
                         store.table(collectTable(type)).remove(c);
                         if (type == 1) count("videos", "vm_id", c.get("vm_id").getAsInt(), "vm_colle_num");
-                        if (type == 3) count("books", "b_id", c.get("b_id").getAsInt(), "collec_num");
+                        if (type == BookRoutes.COLLECT_TYPE_BOOK) count("books", "b_id", c.get("b_id").getAsInt(), "collec_num");
                     }
                 }
             }
@@ -291,7 +291,7 @@ final class MineRoutes implements Routes {
 
     private List<JsonObject> collectsOf(JsonObject user, int type) {
         List<JsonObject> rows = store.where(collectTable(type), "u_id", user.get("u_id").getAsInt());
-        return type == 3 ? Store.filter(rows, "type", 3) : rows;
+        return type == BookRoutes.COLLECT_TYPE_BOOK ? Store.filter(rows, "type", BookRoutes.COLLECT_TYPE_BOOK) : rows;
     }
 
     /** A collection joined with its video, replay or book; null when that is gone. */

@@ -176,7 +176,7 @@ final class DubbingRoutes implements Routes {
             comment.addProperty("wc_type", req.intParam("type", 1));
             comment.addProperty("wc_content", content);
             comment.addProperty("wc_like_num", 0);
-            comment.addProperty("wc_isread", 1);
+            comment.addProperty("wc_isread", MineRoutes.UNREAD);
             comment.addProperty("wc_add_time", Store.now());
             return store.insert("dubbing_comments", "wc_id", comment).get("wc_id").getAsInt();
         });

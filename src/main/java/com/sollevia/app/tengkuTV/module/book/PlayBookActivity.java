@@ -587,8 +587,8 @@ public class PlayBookActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131231504, 2131231414, 2131231282, 2131231284, 2131231107, 2131231287, 2131231118, 2131230931,
-            2131231558, 2131230838})
+    @OnClick({R.id.timing, R.id.share, R.id.playType, R.id.play_back, R.id.iv_pause, R.id.play_forward, R.id.layout_bottom, R.id.cover,
+            R.id.tv_title, R.id.book_author})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.playType:

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,7 +112,6 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
          play_pause =   findViewById(R.id.play_pause);
          ImageButton forward =   findViewById(R.id.forward);
          image =   findViewById(R.id.image);
-         LinearLayout book_notification =   findViewById(R.id.book_notification);
          rootLock = findViewById(R.id.root_lock);
          rootLock.setOnTouchListener(this);
          rootLock.setOnClickListener(this);

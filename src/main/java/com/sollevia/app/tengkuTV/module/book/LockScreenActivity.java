@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.bean.BookDetailDataBean;
 import com.sollevia.app.tengkuTV.receiver.LockActivityReceiver;
+import com.sollevia.app.tengkuTV.receiver.PlayBookReceiver;
 import com.sollevia.app.tengkuTV.utils.GlideUtils;
 import com.sollevia.app.tengkuTV.utils.StatusBarUtil;
 import com.sollevia.app.tengkuTV.utils.Util;
@@ -131,12 +132,12 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                  intent = new Intent("status");
                  // Status codes are 0 for previous, 1 for play/pause and 2 for next. Receivers of
                  // the "status" action depend on these values.
-                 intent.putExtra("status",0);
+                 intent.putExtra("status",PlayBookReceiver.pre);
                 break;
             case R.id.play_pause:
                 flag = true;
                  intent = new Intent("status");
-                 intent.putExtra("status",1);
+                 intent.putExtra("status",PlayBookReceiver.pause);
                 // The icon flips here right away and does not wait for any reply.
                 isPlaying=!isPlaying;
                 if(isPlaying){
@@ -148,7 +149,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             case R.id.forward:
                 flag = true;
                  intent = new Intent("status");
-                intent.putExtra("status",2);
+                intent.putExtra("status",PlayBookReceiver.forword);
                 break;
         }
         // Only the three buttons set flag, so a click on the root sends nothing.

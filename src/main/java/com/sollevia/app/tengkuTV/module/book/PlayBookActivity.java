@@ -34,6 +34,7 @@ import com.sollevia.app.tengkuTV.bean.BookDetailDataBean;
 import com.sollevia.app.tengkuTV.bean.TimingBean;
 import com.sollevia.app.tengkuTV.component.AppComponent;
 import com.sollevia.app.tengkuTV.db.BookHistoryManager;
+import com.sollevia.app.tengkuTV.receiver.PlayBookReceiver;
 import com.sollevia.app.tengkuTV.service.PlayBookService;
 import com.sollevia.app.tengkuTV.utils.GlideUtils;
 import com.sollevia.app.tengkuTV.utils.LogUtil;
@@ -593,11 +594,11 @@ public class PlayBookActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.playType:
                 // cycle the play mode 0 -> 1 -> 2 -> 0
-                if (play_type == 0) {
-                    play_type = 1;
+                if (play_type == PlayBookReceiver.PLAY_ORDER) {
+                    play_type = PlayBookReceiver.PLAY_SINGLE;
                     timingPop.setShowTwoThree(true);
-                } else if (play_type == 1) {
-                    play_type = 2;
+                } else if (play_type == PlayBookReceiver.PLAY_SINGLE) {
+                    play_type = PlayBookReceiver.PLAY_RANDOM;
                     timingPop.setShowTwoThree(false);
                     // The two- and three-chapter timer options are hidden only in mode 2. Entering
                     // it cancels a selected type 2 or 3 timer.
@@ -610,7 +611,7 @@ public class PlayBookActivity extends BaseActivity {
                     }
                 } else {
                     timingPop.setShowTwoThree(true);
-                    play_type = 0;
+                    play_type = PlayBookReceiver.PLAY_ORDER;
                 }
                 playType.setImageResource(Constant.BOOK_PLAY_TYPE[play_type]);
                 if (binder != null) {

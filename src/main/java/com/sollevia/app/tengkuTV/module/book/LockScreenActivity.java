@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sollevia.app.tengkuTV.R;
 import com.sollevia.app.tengkuTV.bean.BookDetailDataBean;
 import com.sollevia.app.tengkuTV.receiver.LockActivityReceiver;
+import com.sollevia.app.tengkuTV.receiver.PlayBookReceiver;
 import com.sollevia.app.tengkuTV.utils.GlideUtils;
 import com.sollevia.app.tengkuTV.utils.StatusBarUtil;
 import com.sollevia.app.tengkuTV.utils.Util;
@@ -113,7 +113,6 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
          play_pause =   findViewById(R.id.play_pause);
          ImageButton forward =   findViewById(R.id.forward);
          image =   findViewById(R.id.image);
-         LinearLayout book_notification =   findViewById(R.id.book_notification);
          rootLock = findViewById(R.id.root_lock);
          rootLock.setOnTouchListener(this);
          rootLock.setOnClickListener(this);
@@ -133,12 +132,12 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                  intent = new Intent("status");
                  // Status codes are 0 for previous, 1 for play/pause and 2 for next. Receivers of
                  // the "status" action depend on these values.
-                 intent.putExtra("status",0);
+                 intent.putExtra("status",PlayBookReceiver.pre);
                 break;
             case R.id.play_pause:
                 flag = true;
                  intent = new Intent("status");
-                 intent.putExtra("status",1);
+                 intent.putExtra("status",PlayBookReceiver.pause);
                 // The icon flips here right away and does not wait for any reply.
                 isPlaying=!isPlaying;
                 if(isPlaying){
@@ -150,7 +149,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             case R.id.forward:
                 flag = true;
                  intent = new Intent("status");
-                intent.putExtra("status",2);
+                intent.putExtra("status",PlayBookReceiver.forword);
                 break;
         }
         // Only the three buttons set flag, so a click on the root sends nothing.

@@ -58,7 +58,7 @@ public class WaitLiveActivity extends BaseActivity {
     @BindView(R.id.minute)
     TextView minute;
     @BindView(R.id.million)
-    TextView million;
+    TextView second;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.start_time)
@@ -260,7 +260,7 @@ public class WaitLiveActivity extends BaseActivity {
                                 // Example: a begin time 90,061,000 ms ahead gives a balance that
                                 // displays as 1 day 1 hour 1 minute 1 second.
                                 long balance = endTime - currentTime;
-                                convertTime(balance);
+                                startCountdown(balance);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -308,13 +308,13 @@ public class WaitLiveActivity extends BaseActivity {
     /**
      * 开始倒计时
      */
-    private void convertTime(long endTime) {
+    private void startCountdown(long balance) {
         // The begin time has already passed, so no timer starts and the counter fields keep their
         // layout text.
-        if (endTime < 0) {
+        if (balance < 0) {
             return;
         }
-        balanceTime = endTime;
+        balanceTime = balance;
         timer = new Timer();
         // The first run is immediate (delay 0), then every 1000 ms. Every run, including the
         // first, subtracts one second before displaying.
@@ -336,7 +336,7 @@ public class WaitLiveActivity extends BaseActivity {
                         WaitLiveActivity.this.day.setText(String.valueOf(day));
                         WaitLiveActivity.this.hour.setText(String.valueOf(hour));
                         WaitLiveActivity.this.minute.setText(String.valueOf(min));
-                        WaitLiveActivity.this.million.setText(String.valueOf(s));
+                        WaitLiveActivity.this.second.setText(String.valueOf(s));
                         // Cancel and clear at zero, so the lifecycle cancels later skip a finished
                         // timer.
                         if (balanceTime <= 0 && timer != null) {

@@ -40,7 +40,7 @@ public class WaitLiveActivity_ViewBinding implements Unbinder {
     target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
     target.hour = Utils.findRequiredViewAsType(source, R.id.hour, "field 'hour'", TextView.class);
     target.minute = Utils.findRequiredViewAsType(source, R.id.minute, "field 'minute'", TextView.class);
-    target.million = Utils.findRequiredViewAsType(source, R.id.million, "field 'million'", TextView.class);
+    target.second = Utils.findRequiredViewAsType(source, R.id.million, "field 'second'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
     target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
@@ -77,7 +77,7 @@ public class WaitLiveActivity_ViewBinding implements Unbinder {
     target.day = null;
     target.hour = null;
     target.minute = null;
-    target.million = null;
+    target.second = null;
     target.title = null;
     target.startTime = null;
     target.introduce = null;

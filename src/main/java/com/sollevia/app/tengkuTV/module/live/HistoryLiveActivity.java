@@ -213,10 +213,10 @@ public class HistoryLiveActivity extends BaseActivity implements LiveHistoryCont
     }
 
     @Override
-    public void sendEvaluateSuccess(String content, Integer is_show) {
+    public void sendEvaluateSuccess(String content, Integer lcId) {
         // Called after the server accepts a comment. The comment is inserted locally with the
         // new comment's id, without reloading the list.
-        liveEvaluateFragment.insert(content,is_show );
+        liveEvaluateFragment.insert(content,lcId );
     }
 
 

@@ -159,14 +159,14 @@ public class HistoryLiveListActivity extends BaseActivity implements View.OnClic
         liveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveReplayBean lr = liveAdapter.getItem(position);
+                LiveReplayBean replay = liveAdapter.getItem(position);
                 // getItem can yield null for a position outside the data, so the tap is ignored.
-                if(lr==null){
+                if(replay==null){
                     return;
                 }
                 Intent intent = new Intent(HistoryLiveListActivity.this,HistoryLiveActivity.class);
                 // HistoryLiveActivity reads this as its "id" extra, which defaults to 0.
-                intent.putExtra("id",lr.getLr_id());
+                intent.putExtra("id",replay.getLr_id());
                 startActivity(intent);
             }
         });
@@ -178,12 +178,12 @@ public class HistoryLiveListActivity extends BaseActivity implements View.OnClic
         },liveList);
         // One empty view holds both the no-data and the no-network panes, plus the refresh and
         // feedback buttons handled in onClick.
-        View top = View.inflate(this, R.layout.list_no_data,null);
-        top.findViewById(R.id.fresh).setOnClickListener(this);
-        top.findViewById(R.id.feedback).setOnClickListener(this);
-        noData = top.findViewById(R.id.no_data);
-        noNet = top.findViewById(R.id.no_net);
-        liveAdapter.setEmptyView(top);
+        View emptyView = View.inflate(this, R.layout.list_no_data,null);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        liveAdapter.setEmptyView(emptyView);
         // Kept hidden until the first response decides which pane applies.
         liveAdapter.isUseEmpty(false);
         liveList.setAdapter(liveAdapter);

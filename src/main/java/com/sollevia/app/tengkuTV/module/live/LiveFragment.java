@@ -132,12 +132,12 @@ public class LiveFragment extends BaseFragment implements LiveContact.View {
         liveHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveReplayBean liveBean = liveHistoryAdapter.getItem(position);
-                if (liveBean != null) {
+                LiveReplayBean replayBean = liveHistoryAdapter.getItem(position);
+                if (replayBean != null) {
                     Intent intent = new Intent(getActivity(), HistoryLiveActivity.class);
-                    intent.putExtra("id", liveBean.getLr_id());
+                    intent.putExtra("id", replayBean.getLr_id());
                     // A replay opens with both the replay id and the room id.
-                    intent.putExtra("roomId",liveBean.getLr_room_id());
+                    intent.putExtra("roomId",replayBean.getLr_room_id());
                     startActivity(intent);
                 }
             }

@@ -195,13 +195,13 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
         // One inflated view holds both the no-data and no-network panels plus the refresh and
         // feedback buttons. The fields keep the panels so responses can toggle them.
-        View noData = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData.findViewById(R.id.fresh).setOnClickListener(this);
-        noData.findViewById(R.id.feedback).setOnClickListener(this);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
 
-        this.noData = noData.findViewById(R.id.no_data);
-        noNet = noData.findViewById(R.id.no_net);
-        liveAdapter.setEmptyView(noData);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        liveAdapter.setEmptyView(emptyView);
         // The empty view is off at start; the first answer switches it on.
         liveAdapter.isUseEmpty(false);
 

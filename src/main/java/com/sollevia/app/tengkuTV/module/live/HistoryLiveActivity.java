@@ -155,7 +155,7 @@ public class HistoryLiveActivity extends BaseActivity implements LiveHistoryCont
 
 
     private void initReplyPop() {
-        replyPop = new ReplyPop(this,getResources().getString(com.sollevia.app.tengkuTV.R.string.input_evaluate_tip));
+        replyPop = new ReplyPop(this,getResources().getString(R.string.input_evaluate_tip));
         replyPop.setReplyListener(new ReplyPop.ReplyListener() {
             @Override
             public void send(String content) {

@@ -1,7 +1,6 @@
 package com.sollevia.app.tengkuTV.module.live;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -71,9 +70,8 @@ public class LiveCooperationFragment extends BaseFragment {
                         imageLoad, null));
             }
         });
-        Spanned spanned = Html.fromHtml(liveCooperation.getPm_content(),
-                imageLoad, null);
-        intro.setText(spanned);
+        intro.setText(Html.fromHtml(liveCooperation.getPm_content(),
+                imageLoad, null));
     }
 
     @Override

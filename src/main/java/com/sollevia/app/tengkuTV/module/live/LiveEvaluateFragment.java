@@ -3,7 +3,6 @@ package com.sollevia.app.tengkuTV.module.live;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +72,7 @@ public class LiveEvaluateFragment extends BaseFragment implements LiveHistoryEva
         evaluateAdapter = new BaseQuickAdapter<LiveEvaluateBean, BaseViewHolder>(R.layout.item_live_evaluate) {
             @Override
             protected void convert(BaseViewHolder helper, LiveEvaluateBean item) {
-                setHead(Util.convertImgPath(item.getU_img()), (ImageView) helper.getView(R.id.head));
+                setHead(Util.convertImgPath(item.getU_img()), helper.getView(R.id.head));
                 // A like_status of 1 shows the heart as checked. Any other value shows it
                 // unchecked.
                 helper.setText(R.id.nickName, item.getU_nick_name())

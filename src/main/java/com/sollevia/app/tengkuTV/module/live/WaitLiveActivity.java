@@ -253,8 +253,7 @@ public class WaitLiveActivity extends BaseActivity {
                             date = format.parse(waitLiveDetailBean.getL_begin_time());
                             if (date != null) {
                                 format = new SimpleDateFormat(getString(R.string.wait_format),Locale.CHINA);
-                                String str = format.format(date);
-                                startTime.setText(str);
+                                startTime.setText(format.format(date));
                                 long endTime = date.getTime();
                                 long currentTime = System.currentTimeMillis();
                                 // Example: a begin time 90,061,000 ms ahead gives a balance that

@@ -47,10 +47,10 @@ public class LiveGuidesFragment extends BaseFragment {
     @Override
     protected void initData() {
         if (getArguments() != null){
-            Serializable serializable = getArguments().getSerializable("lPrograms");
-            if (serializable != null){
-                if (serializable instanceof String){
-                    GlideApp.with(this).asBitmap().load(Util.convertImgPath((String) serializable)).into(new SimpleTarget<Bitmap>() {
+            Serializable programs = getArguments().getSerializable("lPrograms");
+            if (programs != null){
+                if (programs instanceof String){
+                    GlideApp.with(this).asBitmap().load(Util.convertImgPath((String) programs)).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             int width = resource.getWidth();
@@ -66,11 +66,11 @@ public class LiveGuidesFragment extends BaseFragment {
                             guide.setImageBitmap(resource);
                         }
                     });
-                }else if (serializable instanceof ArrayList){
+                }else if (programs instanceof ArrayList){
                     // Unchecked cast of a list of maps as parsed by Gson (plain maps once restored
                     // from saved state). Each entry is read by the keys dates1, dates2 and content,
                     // and a missing key prints as "null".
-                    BaseQuickAdapter<Map, BaseViewHolder> adapter = new BaseQuickAdapter<Map, BaseViewHolder>(android.R.layout.simple_list_item_1, (List<Map>) serializable) {
+                    BaseQuickAdapter<Map, BaseViewHolder> adapter = new BaseQuickAdapter<Map, BaseViewHolder>(android.R.layout.simple_list_item_1, (List<Map>) programs) {
                         @Override
                         protected void convert(BaseViewHolder helper, Map item) {
                             // A failure while binding a row is only logged, so one bad entry does

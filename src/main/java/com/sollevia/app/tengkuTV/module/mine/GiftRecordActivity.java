@@ -68,7 +68,7 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getGiftList() {
-        // Page size 20 must match the "< 20" last-page check in showActivityLists.
+        // Page size 20 must match the "< 20" last-page check in showGiftList.
         OkGo.<BaseListResponse<GiftRecordBean>>post("https://api.videoapp.example/User/giftList")
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("page", page)
@@ -83,7 +83,7 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
                         // Status 0 means success; any other status shows the server message and
                         // leaves page unchanged, and on a later page marks load-more as failed.
                         if (response.body().getStatus() == 0) {
-                            showActivityLists(response.body().getResult());
+                            showGiftList(response.body().getResult());
                         } else {
                             if (page > 1) {
                                 giftAdapter.loadMoreFail();
@@ -114,7 +114,7 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    private void showActivityLists(List<GiftRecordBean> list) {
+    private void showGiftList(List<GiftRecordBean> list) {
         // The first page replaces the data and arms the no-data panel, so an empty result shows
         // it.
         if (page == 1) {

@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     @OnClick(R.id.submit)
     public void onViewClicked() {
-        // Checked first because FeedBack reads the token from the login object.
+        // Checked first because sendFeedback reads the token from the login object.
         if (PreferenceManager.getInstance().getLogin() == null) {
             ToastUtil.showText(getString(R.string.login_tip1));
             return;
@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         // Shown here and dismissed in both callbacks, so every outcome of the request closes it.
         loadingDialog.show();
-        FeedBack(desStr,contact);
+        sendFeedback(desStr,contact);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity {
      * @param desStr 问题描述
      * @param contact 联系方式
      */
-    private void FeedBack(String desStr, String contact) {
+    private void sendFeedback(String desStr, String contact) {
         OkGo.<BaseResponse>post("https://api.videoapp.example/User/userFeedback")
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("content", desStr)

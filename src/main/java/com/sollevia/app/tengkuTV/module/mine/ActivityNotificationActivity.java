@@ -193,13 +193,13 @@ public class ActivityNotificationActivity extends BaseActivity implements View.O
             }
         }, activityNotifications);
 
-        View setEmptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = setEmptyView.findViewById(R.id.no_data);
-        noNet = setEmptyView.findViewById(R.id.no_net);
-        setEmptyView.findViewById(R.id.fresh).setOnClickListener(this);
-        setEmptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
 
-        activityAdapter.setEmptyView(setEmptyView);
+        activityAdapter.setEmptyView(emptyView);
         // The empty view stays hidden until the first response or error, so an empty-list message
         // is not shown while the first page loads.
         activityAdapter.isUseEmpty(false);

@@ -226,8 +226,6 @@ public class MineFragment extends BaseFragment {
                     public void onSuccess(Response<BaseResponse<UserInfoBean>> response) {
                         super.onSuccess(response);
                         if (response.body().getStatus() == 0) {
-                             // beans and body both come from getResult() of the same response.
-                             UserInfoBean beans = response.body().getResult();
                             UserInfoBean body = response.body().getResult();
                             LoginBean user = PreferenceManager.getInstance().getLogin();
                             // Only the nickname and VIP fields are copied into the stored login
@@ -245,12 +243,12 @@ public class MineFragment extends BaseFragment {
                             }
                             // The avatar is reloaded only when its path differs from the one
                             // shown.
-                            if (!u_img.equals(beans.getU_img())){
-                                setHeadWithBorder(Util.convertImgPath(beans.getU_img()), mHead);
+                            if (!u_img.equals(body.getU_img())){
+                                setHeadWithBorder(Util.convertImgPath(body.getU_img()), mHead);
                             }
-                            u_img = beans.getU_img();
-                            mName.setText(beans.getU_nick_name());
-                            if (beans.getU_vip_status() == 1){
+                            u_img = body.getU_img();
+                            mName.setText(body.getU_nick_name());
+                            if (body.getU_vip_status() == 1){
                                  mTip.setText(getString(R.string.video_member));
                             }else {
                                 mTip.setText(getString(R.string.not_open_vip));

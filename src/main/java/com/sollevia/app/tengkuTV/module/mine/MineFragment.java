@@ -65,10 +65,10 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.personal_work)
     FrameLayout mPersonalWork;
     /**
-     * Path of the avatar currently shown; "" is the visitor state. getinfo compares against it to
+     * Path of the avatar currently shown; "" is the visitor state. getUserInfo compares against it to
      * skip reloading an unchanged avatar.
      */
-    private String u_img="";
+    private String headImg="";
 
     @Override
     protected int getLayoutID() {
@@ -168,19 +168,19 @@ public class MineFragment extends BaseFragment {
             renewal.setText(getString(R.string.renewals));
             vipImg.setVisibility(View.VISIBLE);
             mTip.setVisibility(View.VISIBLE);
-            // Shows the cached VIP grade at once; getinfo then overwrites it with server values.
+            // Shows the cached VIP grade at once; getUserInfo then overwrites it with server values.
             if (PreferenceManager.getInstance().getLogin().getU_vip_status() == 1) {
                 mLevelGrade.setVisibility(View.VISIBLE);
                 mLevelGrade.setText(String.valueOf(PreferenceManager.getInstance().getLogin().getU_vip_grade()));
             } else {
                 mLevelGrade.setVisibility(View.GONE);
             }
-            getinfo();
-            isStar();
+            getUserInfo();
+            getDubbingStar();
         } else {
             // Clearing the path makes the next logged-in fetch reload the avatar even if the path
             // is the same.
-            u_img = "";
+            headImg = "";
             mName.setText(getString(R.string.visitor));
             vipImg.setVisibility(View.GONE);
             mTip.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment {
 
     }
 
-    private void isStar() {
+    private void getDubbingStar() {
         OkGo.<BaseResponse<Integer>>post("https://api.videoapp.example/User/dubbingStar")
                 .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment {
                 });
     }
 
-    private void getinfo() {
+    private void getUserInfo() {
         OkGo.<BaseResponse<UserInfoBean>>post("https://api.videoapp.example/User/userMes")
                 .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
@@ -243,10 +243,10 @@ public class MineFragment extends BaseFragment {
                             }
                             // The avatar is reloaded only when its path differs from the one
                             // shown.
-                            if (!u_img.equals(body.getU_img())){
+                            if (!headImg.equals(body.getU_img())){
                                 setHeadWithBorder(Util.convertImgPath(body.getU_img()), mHead);
                             }
-                            u_img = body.getU_img();
+                            headImg = body.getU_img();
                             mName.setText(body.getU_nick_name());
                             if (body.getU_vip_status() == 1){
                                  mTip.setText(getString(R.string.video_member));

@@ -117,7 +117,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
 
-    private void downloadApk(VersionBean bean) {
+    private void startDownload(VersionBean bean) {
         NotificationManager manager = (NotificationManager) getSystemService(Context
                 .NOTIFICATION_SERVICE);
         String id = "tk0x101";
@@ -148,13 +148,13 @@ public class UpdateActivity extends BaseActivity {
         builder.setOngoing(false);
         //id 通知的标志
         manager.notify(101, builder.build());
-        downLoadApk(Util.convertImgPath(bean.getV_url()), manager, builder);
+        downloadApk(Util.convertImgPath(bean.getV_url()), manager, builder);
     }
 
     /**
      * 下载apk
      */
-    private void downLoadApk(String url, NotificationManager manager, NotificationCompat.Builder builder) {
+    private void downloadApk(String url, NotificationManager manager, NotificationCompat.Builder builder) {
         OkGo.<File>get(url)
                 .params("If-Modified-Since", System.currentTimeMillis())
                 .execute(new FileCallback(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
@@ -222,7 +222,7 @@ public class UpdateActivity extends BaseActivity {
         updateDialog.setPayClickListener(new VersionUpdateDialog.VersionUpdateListener() {
             @Override
             public void versionUpdate(View view) {
-                downloadApk(bean);
+                startDownload(bean);
             }
         });
         updateDialog.show();

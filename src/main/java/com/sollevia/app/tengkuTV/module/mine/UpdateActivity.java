@@ -179,9 +179,9 @@ public class UpdateActivity extends BaseActivity {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
-                        File externalStoragePublicDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tengku.apk");
-                        if (externalStoragePublicDirectory.exists()) {
-                            externalStoragePublicDirectory.delete();
+                        File oldApk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tengku.apk");
+                        if (oldApk.exists()) {
+                            oldApk.delete();
                         }
                     }
 

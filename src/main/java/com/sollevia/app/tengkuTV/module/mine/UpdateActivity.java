@@ -102,8 +102,7 @@ public class UpdateActivity extends BaseActivity {
                 if (response.body().getStatus() == 0) {
                     lastNum.setTextColor(Color.RED);
                     lastNum.setText(response.body().getResult().getV_code());
-                    VersionBean bean = response.body().getResult();
-                    tipDialog(bean);
+                    tipDialog(response.body().getResult());
                 }
 
             }

@@ -172,7 +172,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
         praiseList.addItemDecoration(itemDecoration);
         // Converted from 15 dp once, outside convert, so every row reuses the same pixel radius.
         // For example, it is 30 px at a density factor of 2.
-        int radius = (int) AutoSizeUtils.dp2px(this, 15);
+        int radius = AutoSizeUtils.dp2px(this, 15);
         praiseAdapter = new BaseQuickAdapter<PriaseBean, BaseViewHolder>(R.layout.item_evalute) {
             @Override
             protected void convert(BaseViewHolder helper, PriaseBean item) {
@@ -193,7 +193,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                         .setText(R.id.time, item.getWl_add_time())//点赞时间
                         .setNestView(R.id.read);
                 //用户头像
-                setHead(Util.convertImgPath(item.getU_img()), (ImageView) helper.getView(R.id.head));
+                setHead(Util.convertImgPath(item.getU_img()), helper.getView(R.id.head));
                 //视频封面
                 GlideApp.with(PraiseListActivity.this)
                         .load(Util.convertVideoPath(item.getUw_img()))

@@ -67,7 +67,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Asks for pages of 20 rows. This size must match the 20 that showPriaseLists uses to detect
+     * Asks for pages of 20 rows. This size must match the 20 that showPraiseLists uses to detect
      * the last page.
      */
     private void getPraiseList() {
@@ -87,7 +87,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                         // load-more as failed so the page can be retried.
                         if (response.body().getStatus() == 0) {
 
-                            showPriaseLists(response.body().getResult());
+                            showPraiseLists(response.body().getResult());
 
                         } else {
                             if (page > 1)
@@ -121,7 +121,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
      *
      * @param list
      */
-    private void showPriaseLists(List<PriaseBean> list) {
+    private void showPraiseLists(List<PriaseBean> list) {
         // The empty view is enabled only now, with the no-data state selected. An empty first page
         // therefore shows the no-data hint.
         if (page == 1) {

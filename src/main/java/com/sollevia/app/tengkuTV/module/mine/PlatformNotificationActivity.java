@@ -251,11 +251,11 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
      * Marks one notification read on the server. The local row changes only on status 0, so a
      * failed call leaves it unread.
      */
-    private void setRead(int un_id, final int position) {
+    private void setRead(int id, final int position) {
         String token = PreferenceManager.getInstance().getLogin().getToken();
         OkGo.<BaseResponse>post("https://api.videoapp.example/Msg/platformMsgRead")
                 .params("token", token)
-                .params("un_id", un_id)
+                .params("un_id", id)
                 .execute(new JsonCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {

@@ -30,7 +30,7 @@ public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickL
     private TextView tip2;
     private int unbindWechat = 1;
     private int unbindQQ = 2;
-    private int unBind = 0;
+    private int unbindType = 0;
     private LoginBean login;
 
     @Override
@@ -83,7 +83,7 @@ public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.bind_wechat:
                 if (login != null && login.getU_wxbind_status() != 0) {
-                    unBind = unbindWechat;
+                    unbindType = unbindWechat;
                     tip1.setText(R.string.unbind_wechat_tip1);
                     tip2.setText(R.string.unbind_wechat_tip2);
                     unbindDialog.show();
@@ -91,7 +91,7 @@ public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.bind_qq:
                 if (login != null && login.getU_qqbind_status() != 0) {
-                    unBind = unbindQQ;
+                    unbindType = unbindQQ;
                     tip1.setText(R.string.unbind_QQ_tip1);
                     tip2.setText(R.string.unbind_QQ_tip2);
                     unbindDialog.show();
@@ -105,7 +105,7 @@ public class ThirdBindInfoActivity extends BaseActivity implements View.OnClickL
         unbindDialog.dismiss();
         switch (view.getId()) {
             case R.id.sure:
-                unbind(unBind);
+                unbind(unbindType);
                 break;
         }
     }

@@ -148,13 +148,13 @@ public class LoginActivity extends AccountActivity implements LoginContact.View,
      * The WeChat/QQ identity has no phone yet: ThirdBindActivity binds one and logs in.
      */
     @Override
-    public void bindThird(String nickname, String avatarUrl, String id, int login_type) {
+    public void bindThird(String nickname, String avatarUrl, String openId, int loginType) {
         loadingDialog.dismiss();
         startActivityForResult(new Intent(this, ThirdBindActivity.class)
                 .putExtra("nickname", nickname)
                 .putExtra("avatarUrl", avatarUrl)
-                .putExtra("openId", id)
-                .putExtra("login_type", login_type), REQUEST_BIND);
+                .putExtra("openId", openId)
+                .putExtra("login_type", loginType), REQUEST_BIND);
     }
 
     @Override

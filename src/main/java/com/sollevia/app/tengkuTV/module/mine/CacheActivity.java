@@ -39,17 +39,7 @@ public class CacheActivity extends BaseActivity {
      * Sums the external and internal cache folders, in bytes.
      */
     private void getCache() {
-        long totalSize = 0;
-
-        long externalCacheSize = Util.computeFolderSize(getExternalCacheDir());
-
-        totalSize = totalSize + externalCacheSize;
-
-        long cacheSize = Util.computeFolderSize(getCacheDir());
-
-        totalSize = totalSize + cacheSize;
-
-        setCache(totalSize);
+        setCache(Util.computeFolderSize(getExternalCacheDir()) + Util.computeFolderSize(getCacheDir()));
     }
 
     private void setCache(long l) {

@@ -42,8 +42,8 @@ public class CacheActivity extends BaseActivity {
         setCache(Util.computeFolderSize(getExternalCacheDir()) + Util.computeFolderSize(getCacheDir()));
     }
 
-    private void setCache(long l) {
-        BigDecimal bd = new BigDecimal(l);
+    private void setCache(long bytes) {
+        BigDecimal bd = new BigDecimal(bytes);
         // Bytes to MB, rounded half-up to two places. For example, 1,572,864 bytes gives 1.5 and
         // shows "1.5MB". %s prints the float, so 5 MB shows as "5.0MB".
         float mb = bd.divide(new BigDecimal(1024 * 1024), 2, BigDecimal.ROUND_HALF_UP).floatValue();

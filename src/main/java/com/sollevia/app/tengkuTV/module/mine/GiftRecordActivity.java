@@ -176,12 +176,12 @@ public class GiftRecordActivity extends BaseActivity implements View.OnClickList
         }, giftRecords);
         // One empty view holds both the no-data and no-network panels; the callbacks choose which
         // one is visible.
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        giftAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        giftAdapter.setEmptyView(emptyView);
         // The empty view stays off until the first response decides which panel applies.
         giftAdapter.isUseEmpty(false);
         giftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -219,12 +219,12 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
         }, platformNotifications);
         // Inflated without a parent because the adapter attaches it. It holds both the no-data and
         // no-network states, which the load callbacks toggle.
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        platformAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        platformAdapter.setEmptyView(emptyView);
         // Kept off until the first response so no empty state shows during the initial load.
         platformAdapter.isUseEmpty(false);
 

@@ -207,12 +207,12 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                 getPraiseList();
             }
         }, praiseList);
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        praiseAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        praiseAdapter.setEmptyView(emptyView);
         // Kept off until the first response so no empty state shows while the first page loads.
         praiseAdapter.isUseEmpty(false);
 

@@ -53,21 +53,21 @@ public class CollectActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        // Index i of fragments pairs with index i of list, so keep both in the same order.
+        // Index i of fragments pairs with index i of titles, so keep both in the same order.
         fragments = new ArrayList<>(3);
 
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         fragments.add(CollectFragment.getInstance(1));
         fragments.add(CollectFragment.getInstance(2));
         fragments.add(CollectFragment.getInstance(3));
 
-        list.add(getString(R.string.collect_video));
-        list.add(getString(R.string.collect_live));
-        list.add(getString(R.string.collect_book));
+        titles.add(getString(R.string.collect_video));
+        titles.add(getString(R.string.collect_live));
+        titles.add(getString(R.string.collect_book));
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        tabAdapter = new CollectTabAdapter(list, mMagicIndicator);
+        tabAdapter = new CollectTabAdapter(titles, mMagicIndicator);
         tabAdapter.setItemClickListener(new TabAdapter.ItemClickListener() {
             @Override
             public void itemClick(int position) {

@@ -152,7 +152,7 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
         replyPop = new ReplyPop(this, getResources().getString(R.string.input_evaluate_tip));
         replyPop.setReplyListener(new ReplyPop.ReplyListener() {
             @Override
-            public void send(String data) {
+            public void send(String reply) {
                 hindSoft();
                 EvaluateListBean evaluateListBean = evaluateAdapter.getItem(clickPosition);
                 if (evaluateListBean != null) {
@@ -166,9 +166,9 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
                     // reply is sent from setRead's success callback, so the dialog stays open
                     // across both requests.
                     if(evaluateListBean.getReply_type()==2||evaluateListBean.getWc_isread()==2){
-                        sendComment(data, evaluateListBean.getWc_form_uid(), evaluateListBean.getUw_id());
+                        sendComment(reply, evaluateListBean.getWc_form_uid(), evaluateListBean.getUw_id());
                     }else {
-                        setRead(evaluateListBean.getWc_id(), clickPosition, data, evaluateListBean.getWc_form_uid(), evaluateListBean.getUw_id());
+                        setRead(evaluateListBean.getWc_id(), clickPosition, reply, evaluateListBean.getWc_form_uid(), evaluateListBean.getUw_id());
                     }
                 }
             }
@@ -182,11 +182,11 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Marks comment id as read on the server. With data null, only the read flag changes. With
+     * Marks comment id as read on the server. With reply null, only the read flag changes. With
      * text, a reply to toUid on work uwId is sent after success. The loading dialog must already
      * be showing.
      */
-    private void setRead(int id,int position,String data,int toUid,int uwId) {
+    private void setRead(int id,int position,String reply,int toUid,int uwId) {
         OkGo.<BaseResponse>post("https://api.videoapp.example/User/userRead")
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("type",1)
@@ -197,7 +197,7 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
                         super.onSuccess(response);
                         // The dialog stays open while a reply is still to be sent; sendComment
                         // dismisses it.
-                        if(data==null){
+                        if(reply==null){
                             loadingDialog.dismiss();
                         }
                         if (response.body().getStatus() == 0) {
@@ -205,8 +205,8 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
                             // without reloading the list.
                             evaluateAdapter.getData().get(position).setWc_isread(2);
                             evaluateAdapter.notifyItemChanged(position,"");
-                            if(data!=null){
-                                sendComment(data,toUid,uwId);
+                            if(reply!=null){
+                                sendComment(reply,toUid,uwId);
                             }
                         } else {
                             loadingDialog.dismiss();
@@ -311,13 +311,13 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
 
 
     //评价作品
-    public void sendComment(String data, int toUid, int uwId) {
+    public void sendComment(String reply, int toUid, int uwId) {
         OkGo.<BaseResponse<Integer>>post("https://api.videoapp.example/Dubbing/worksCommentAdd")
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("to_uid", toUid)
                 .params("uw_id", uwId)
                 .params("type", 2)
-                .params("content", data)
+                .params("content", reply)
                 .execute(new JsonCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<Integer>> response) {
@@ -331,7 +331,7 @@ public class EvaluateReplyActivity extends BaseActivity implements View.OnClickL
                             // Reply type 2 and comment type 2 make it render as an already read
                             // reply, prefixed with the target's nickname.
                             EvaluateListBean newData = new EvaluateListBean();
-                            newData.setWc_content(data);
+                            newData.setWc_content(reply);
                             newData.setU_img(PreferenceManager.getInstance().getLogin().getU_img());
                             // Uses the device date, to the day only.
                             newData.setWc_add_time(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));

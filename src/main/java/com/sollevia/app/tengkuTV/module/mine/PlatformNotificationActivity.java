@@ -219,12 +219,12 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
         }, platformNotifications);
         // Inflated without a parent because the adapter attaches it. It holds both the no-data and
         // no-network states, which the load callbacks toggle.
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        platformAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        platformAdapter.setEmptyView(emptyView);
         // Kept off until the first response so no empty state shows during the initial load.
         platformAdapter.isUseEmpty(false);
 
@@ -251,11 +251,11 @@ public class PlatformNotificationActivity extends BaseActivity implements View.O
      * Marks one notification read on the server. The local row changes only on status 0, so a
      * failed call leaves it unread.
      */
-    private void setRead(int un_id, final int position) {
+    private void setRead(int id, final int position) {
         String token = PreferenceManager.getInstance().getLogin().getToken();
         OkGo.<BaseResponse>post("https://api.videoapp.example/Msg/platformMsgRead")
                 .params("token", token)
-                .params("un_id", un_id)
+                .params("un_id", id)
                 .execute(new JsonCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {

@@ -67,7 +67,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Asks for pages of 20 rows. This size must match the 20 that showPriaseLists uses to detect
+     * Asks for pages of 20 rows. This size must match the 20 that showPraiseLists uses to detect
      * the last page.
      */
     private void getPraiseList() {
@@ -87,7 +87,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                         // load-more as failed so the page can be retried.
                         if (response.body().getStatus() == 0) {
 
-                            showPriaseLists(response.body().getResult());
+                            showPraiseLists(response.body().getResult());
 
                         } else {
                             if (page > 1)
@@ -121,7 +121,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
      *
      * @param list
      */
-    private void showPriaseLists(List<PriaseBean> list) {
+    private void showPraiseLists(List<PriaseBean> list) {
         // The empty view is enabled only now, with the no-data state selected. An empty first page
         // therefore shows the no-data hint.
         if (page == 1) {
@@ -172,7 +172,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
         praiseList.addItemDecoration(itemDecoration);
         // Converted from 15 dp once, outside convert, so every row reuses the same pixel radius.
         // For example, it is 30 px at a density factor of 2.
-        int radius = (int) AutoSizeUtils.dp2px(this, 15);
+        int radius = AutoSizeUtils.dp2px(this, 15);
         praiseAdapter = new BaseQuickAdapter<PriaseBean, BaseViewHolder>(R.layout.item_evalute) {
             @Override
             protected void convert(BaseViewHolder helper, PriaseBean item) {
@@ -193,7 +193,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                         .setText(R.id.time, item.getWl_add_time())//点赞时间
                         .setNestView(R.id.read);
                 //用户头像
-                setHead(Util.convertImgPath(item.getU_img()), (ImageView) helper.getView(R.id.head));
+                setHead(Util.convertImgPath(item.getU_img()), helper.getView(R.id.head));
                 //视频封面
                 GlideApp.with(PraiseListActivity.this)
                         .load(Util.convertVideoPath(item.getUw_img()))
@@ -207,12 +207,12 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
                 getPraiseList();
             }
         }, praiseList);
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        praiseAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        praiseAdapter.setEmptyView(emptyView);
         // Kept off until the first response so no empty state shows while the first page loads.
         praiseAdapter.isUseEmpty(false);
 

@@ -102,8 +102,7 @@ public class UpdateActivity extends BaseActivity {
                 if (response.body().getStatus() == 0) {
                     lastNum.setTextColor(Color.RED);
                     lastNum.setText(response.body().getResult().getV_code());
-                    VersionBean bean = response.body().getResult();
-                    tipDialog(bean);
+                    tipDialog(response.body().getResult());
                 }
 
             }
@@ -117,7 +116,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
 
-    private void downloadApk(VersionBean bean) {
+    private void startDownload(VersionBean bean) {
         NotificationManager manager = (NotificationManager) getSystemService(Context
                 .NOTIFICATION_SERVICE);
         String id = "tk0x101";
@@ -148,13 +147,13 @@ public class UpdateActivity extends BaseActivity {
         builder.setOngoing(false);
         //id 通知的标志
         manager.notify(101, builder.build());
-        downLoadApk(Util.convertImgPath(bean.getV_url()), manager, builder);
+        downloadApk(Util.convertImgPath(bean.getV_url()), manager, builder);
     }
 
     /**
      * 下载apk
      */
-    private void downLoadApk(String url, NotificationManager manager, NotificationCompat.Builder builder) {
+    private void downloadApk(String url, NotificationManager manager, NotificationCompat.Builder builder) {
         OkGo.<File>get(url)
                 .params("If-Modified-Since", System.currentTimeMillis())
                 .execute(new FileCallback(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
@@ -179,9 +178,9 @@ public class UpdateActivity extends BaseActivity {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
-                        File externalStoragePublicDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tengku.apk");
-                        if (externalStoragePublicDirectory.exists()) {
-                            externalStoragePublicDirectory.delete();
+                        File oldApk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tengku.apk");
+                        if (oldApk.exists()) {
+                            oldApk.delete();
                         }
                     }
 
@@ -222,7 +221,7 @@ public class UpdateActivity extends BaseActivity {
         updateDialog.setPayClickListener(new VersionUpdateDialog.VersionUpdateListener() {
             @Override
             public void versionUpdate(View view) {
-                downloadApk(bean);
+                startDownload(bean);
             }
         });
         updateDialog.show();

@@ -18,15 +18,15 @@ import dagger.Component;
 @Component(dependencies = AppComponent.class)
 
 public interface FragmentComponent {
-    void inject(HomeChildFragment mfragment);
-    void inject(HomeDubbingFragment mfragment);
-    void inject(HomeVipFragment homeVipFragment);
+    void inject(HomeChildFragment fragment);
+    void inject(HomeDubbingFragment fragment);
+    void inject(HomeVipFragment fragment);
 
     void inject(BookChildFragment fragment);
 
-    void inject(LiveFragment homeVipFragment);
+    void inject(LiveFragment fragment);
 
-    void inject(VIPFragment acontroler);
+    void inject(VIPFragment fragment);
 
     void inject(LiveEvaluateFragment fragment);
 

@@ -59,7 +59,7 @@ public class PlayBookService extends Service {
     private BookDetailDataBean bookDetailDataBean;
     private RemoteViews remoteViews;
     private PlayTimeCount playTimeCount;
-    private int toatleTiming = 0;
+    private int totalTiming = 0;
     private ScreenOnOffReceiver screenOnOffReceiver;
     private int playType;
     private SelectPositionChangeCallback selectPositionChangeCallback;
@@ -208,7 +208,7 @@ public class PlayBookService extends Service {
             }
         }
 
-        public PlayBookService getSerVice() {
+        public PlayBookService getService() {
             return PlayBookService.this;
         }
 
@@ -216,13 +216,13 @@ public class PlayBookService extends Service {
         public void cancelTimming() {
             if (playTimeCount != null) playTimeCount.cancel();
             isTiming = false;
-            toatleTiming = 0;
+            totalTiming = 0;
             timingAnth = 0;
         }
 
         public void setTimming(TimingBean timingBean) {
             PlayBookService.this.timingBean = timingBean;
-            toatleTiming = 0;
+            totalTiming = 0;
             isTiming = false;
             timingAnth = 0;//定时多少集
             int currentTime = 0;
@@ -233,21 +233,21 @@ public class PlayBookService extends Service {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            int timming = 0;
+            int clockTiming = 0;
             // Types 4 to 7 run on the clock instead: 30, 60 or 90 minutes, or the bean's own time
             // in seconds. For example, 45 becomes 45000 ms for the countdown.
             switch (timingBean.getType()) {
                 case 4:
-                    timming = 30 * 60 * 1000;
+                    clockTiming = 30 * 60 * 1000;
                     break;
                 case 5:
-                    timming = 60 * 60 * 1000;
+                    clockTiming = 60 * 60 * 1000;
                     break;
                 case 6:
-                    timming = 90 * 60 * 1000;
+                    clockTiming = 90 * 60 * 1000;
                     break;
                 case 7:
-                    timming = timingBean.getTime() * 1000;
+                    clockTiming = timingBean.getTime() * 1000;
                     break;
             }
             // Every episode-count type first clears any earlier countdown through cancelTimming.
@@ -258,16 +258,16 @@ public class PlayBookService extends Service {
                     break;
                 case 1:
                     cancelTimming();
-                    // Types 1 to 3 count whole episodes: toatleTiming holds the milliseconds they
+                    // Types 1 to 3 count whole episodes: totalTiming holds the milliseconds they
                     // add up to, and timingAnth holds how many are left before playback stops.
                     isTiming = true;
-                    toatleTiming = currentTime;
+                    totalTiming = currentTime;
                     timingAnth = 1;
                     break;
                 case 2:
                     cancelTimming();
                     isTiming = true;
-                    int totleTime = 0;
+                    int twoEpisodesTime = 0;
                     if (playType == 0) {
                         BookDetailDataBean.BookDetailBean nextBookBean;
                         // The next episode after the last one is episode 0, matching the order
@@ -276,23 +276,23 @@ public class PlayBookService extends Service {
                             nextBookBean = bookDetailDataBean.getBook_detail().get(0);
                         else
                             nextBookBean = bookDetailDataBean.getBook_detail().get(currentPosition + 1);
-                        totleTime = (nextBookBean != null) ? (currentTime + episodeTime(nextBookBean)) : currentTime;
+                        twoEpisodesTime = (nextBookBean != null) ? (currentTime + episodeTime(nextBookBean)) : currentTime;
                     } else if (playType == 1)
-                        totleTime = 2 * currentTime;
+                        twoEpisodesTime = 2 * currentTime;
                     timingAnth = 2;
-                    toatleTiming = totleTime;
+                    totalTiming = twoEpisodesTime;
                     break;
                 case 3:
                     cancelTimming();
                     isTiming = true;
-                    int totleTime2 = 0;
+                    int threeEpisodesTime = 0;
                     if (playType == 0) {
                         BookDetailDataBean.BookDetailBean nextBookBean_1;
                         if (currentPosition + 1 > bookDetailDataBean.getBook_detail().size() - 1)
                             nextBookBean_1 = bookDetailDataBean.getBook_detail().get(0);
                         else
                             nextBookBean_1 = bookDetailDataBean.getBook_detail().get(currentPosition + 1);
-                        totleTime2 = currentTime + (nextBookBean_1 != null ? episodeTime(nextBookBean_1) : 0);
+                        threeEpisodesTime = currentTime + (nextBookBean_1 != null ? episodeTime(nextBookBean_1) : 0);
 
                         BookDetailDataBean.BookDetailBean nextBookBean_2;
                         // Past the end of the list the second episode also wraps to the start.
@@ -302,20 +302,20 @@ public class PlayBookService extends Service {
                             nextBookBean_2 = bookDetailDataBean.getBook_detail().get((currentPosition + 2) % bookDetailDataBean.getBook_detail().size());
                         else
                             nextBookBean_2 = bookDetailDataBean.getBook_detail().get(currentPosition + 2);
-                        totleTime2 = totleTime2 + (nextBookBean_2 != null ? episodeTime(nextBookBean_2) : 0);
+                        threeEpisodesTime = threeEpisodesTime + (nextBookBean_2 != null ? episodeTime(nextBookBean_2) : 0);
                     } else if (playType == 1)
-                        totleTime2 = 3 * currentTime;
+                        threeEpisodesTime = 3 * currentTime;
                     timingAnth = 3;
-                    toatleTiming = totleTime2;
+                    totalTiming = threeEpisodesTime;
                     break;
                 default:
                     break;
             }
             // Sends the starting total at once, so the listener has a value before the first tick
             // of the progress timer.
-            if (toatleTiming != 0 && playEndCallback != null)
-                playEndCallback.onTick(toatleTiming);
-            if (timming != 0) setPlayTotalTime(timming);
+            if (totalTiming != 0 && playEndCallback != null)
+                playEndCallback.onTick(totalTiming);
+            if (clockTiming != 0) setPlayTotalTime(clockTiming);
 
         }
 
@@ -424,15 +424,15 @@ public class PlayBookService extends Service {
      * plays again.
      */
     private void getPosition(boolean upOrNext) {
-        int ccurrentPosition = currentPosition;
+        int previousPosition = currentPosition;
         if (playType == 0) {
             if (upOrNext) {
-                if (ccurrentPosition == bookDetailDataBean.getBook_detail().size() - 1)
+                if (previousPosition == bookDetailDataBean.getBook_detail().size() - 1)
                     currentPosition = 0;
                 else
                     currentPosition += 1;
             } else {
-                if (ccurrentPosition == 0)
+                if (previousPosition == 0)
                     currentPosition = bookDetailDataBean.getBook_detail().size() - 1;
                 else
                     currentPosition -= 1;
@@ -442,7 +442,7 @@ public class PlayBookService extends Service {
             currentPosition = random.nextInt(bookDetailDataBean.getBook_detail().size());
         }
         if (selectPositionChangeCallback != null)
-            selectPositionChangeCallback.onPositionChange(ccurrentPosition, currentPosition);
+            selectPositionChangeCallback.onPositionChange(previousPosition, currentPosition);
         BookDetailDataBean.BookDetailBean detailBean = bookDetailDataBean.getBook_detail().get(currentPosition);
         mBinder.setTitle(Util.showText(detailBean.getBd_name(), detailBean.getBd_name_z()));
         // Tells the lock screen page that the episode has changed.
@@ -637,10 +637,10 @@ public class PlayBookService extends Service {
                         // fires, when a player screen is there to take it.
                         if (isTiming && timingAnth != 0) {
                             BookDetailDataBean.BookDetailBean bean = bookDetailDataBean.getBook_detail().get(currentPosition);
-                            toatleTiming = toatleTiming - episodeTime(bean);
+                            totalTiming = totalTiming - episodeTime(bean);
                             timingAnth = timingAnth - 1;
                             if (timingAnth == 0) {
-                                toatleTiming = 0;
+                                totalTiming = 0;
                                 if (playEndCallback != null) playEndCallback.onAnthEnd();
                             }
                         }
@@ -746,9 +746,9 @@ public class PlayBookService extends Service {
                     // Remaining time is the episode-count total minus the position in the current
                     // episode, e.g. 1800000 - 120000 = 1680000 ms. It is skipped during an ad so
                     // the ad's position is not subtracted.
-                    if (!isAdShowing && toatleTiming != 0) {
-                        int toastTime = toatleTiming - mediaPlayer.getCurrentPosition();
-                        playEndCallback.onTick(toastTime);
+                    if (!isAdShowing && totalTiming != 0) {
+                        int remainingTime = totalTiming - mediaPlayer.getCurrentPosition();
+                        playEndCallback.onTick(remainingTime);
                     }
                     progressChangeCallback.onProgressChange(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
                 }
@@ -791,14 +791,14 @@ public class PlayBookService extends Service {
         }
         try {
             Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
-            Method collapse2;
+            Method collapse;
             if (Build.VERSION.SDK_INT <= 16) {
-                collapse2 = statusBarManagerClass.getMethod("collapse");
+                collapse = statusBarManagerClass.getMethod("collapse");
             } else {
-                collapse2 = statusBarManagerClass.getMethod("collapsePanels");
+                collapse = statusBarManagerClass.getMethod("collapsePanels");
             }
-            collapse2.setAccessible(true);
-            collapse2.invoke(statusBarManager);
+            collapse.setAccessible(true);
+            collapse.invoke(statusBarManager);
         } catch (Exception e) {
             e.printStackTrace();
         }

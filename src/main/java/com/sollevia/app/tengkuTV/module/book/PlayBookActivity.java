@@ -251,7 +251,7 @@ public class PlayBookActivity extends BaseActivity {
                     }
                 }
 
-                PlayBookService service = binder.getSerVice();
+                PlayBookService service = binder.getService();
                 // Service callbacks may arrive off the main thread, so view updates go through
                 // runOnUiThread. Exceptions from setCurrent are dropped.
                 service.setProgressChangeCallback(new PlayBookService.ProgressChangeCallback() {
@@ -387,7 +387,7 @@ public class PlayBookActivity extends BaseActivity {
         if (binder != null) {
             binder.pause();
             // The service outlives this screen: callbacks into its unbound views are cleared.
-            PlayBookService service = binder.getSerVice();
+            PlayBookService service = binder.getService();
             service.setSelectPositionChangeCallback(null);
             service.setProgressChangeCallback(null);
             service.setPlayEndCallback(null);

@@ -268,7 +268,7 @@ public class PlayBookService extends Service {
                     cancelTimming();
                     isTiming = true;
                     int twoEpisodesTime = 0;
-                    if (playType == 0) {
+                    if (playType == PlayBookReceiver.PLAY_ORDER) {
                         BookDetailDataBean.BookDetailBean nextBookBean;
                         // The next episode after the last one is episode 0, matching the order
                         // getPosition uses when playType is 0.
@@ -277,7 +277,7 @@ public class PlayBookService extends Service {
                         else
                             nextBookBean = bookDetailDataBean.getBook_detail().get(currentPosition + 1);
                         twoEpisodesTime = (nextBookBean != null) ? (currentTime + episodeTime(nextBookBean)) : currentTime;
-                    } else if (playType == 1)
+                    } else if (playType == PlayBookReceiver.PLAY_SINGLE)
                         twoEpisodesTime = 2 * currentTime;
                     timingAnth = 2;
                     totalTiming = twoEpisodesTime;
@@ -286,7 +286,7 @@ public class PlayBookService extends Service {
                     cancelTimming();
                     isTiming = true;
                     int threeEpisodesTime = 0;
-                    if (playType == 0) {
+                    if (playType == PlayBookReceiver.PLAY_ORDER) {
                         BookDetailDataBean.BookDetailBean nextBookBean_1;
                         if (currentPosition + 1 > bookDetailDataBean.getBook_detail().size() - 1)
                             nextBookBean_1 = bookDetailDataBean.getBook_detail().get(0);
@@ -303,7 +303,7 @@ public class PlayBookService extends Service {
                         else
                             nextBookBean_2 = bookDetailDataBean.getBook_detail().get(currentPosition + 2);
                         threeEpisodesTime = threeEpisodesTime + (nextBookBean_2 != null ? episodeTime(nextBookBean_2) : 0);
-                    } else if (playType == 1)
+                    } else if (playType == PlayBookReceiver.PLAY_SINGLE)
                         threeEpisodesTime = 3 * currentTime;
                     timingAnth = 3;
                     totalTiming = threeEpisodesTime;
@@ -425,7 +425,7 @@ public class PlayBookService extends Service {
      */
     private void getPosition(boolean upOrNext) {
         int previousPosition = currentPosition;
-        if (playType == 0) {
+        if (playType == PlayBookReceiver.PLAY_ORDER) {
             if (upOrNext) {
                 if (previousPosition == bookDetailDataBean.getBook_detail().size() - 1)
                     currentPosition = 0;
@@ -437,7 +437,7 @@ public class PlayBookService extends Service {
                 else
                     currentPosition -= 1;
             }
-        } else if (playType == 2) {
+        } else if (playType == PlayBookReceiver.PLAY_RANDOM) {
             Random random = new Random();
             currentPosition = random.nextInt(bookDetailDataBean.getBook_detail().size());
         }
@@ -446,7 +446,7 @@ public class PlayBookService extends Service {
         BookDetailDataBean.BookDetailBean detailBean = bookDetailDataBean.getBook_detail().get(currentPosition);
         mBinder.setTitle(Util.showText(detailBean.getBd_name(), detailBean.getBd_name_z()));
         // Tells the lock screen page that the episode has changed.
-        sendBroadcast(new Intent("lock.activity.receiver.action").putExtra(LockActivityReceiver.LockActivityReceiverAction, currentPosition));
+        sendBroadcast(new Intent(LockActivityReceiver.LockActivityReceiverAction).putExtra(LockActivityReceiver.LockActivityReceiverAction, currentPosition));
     }
 
     private void initNotification() {
@@ -462,7 +462,7 @@ public class PlayBookService extends Service {
         remoteViews.setTextViewText(R.id.title, Util.showText(bean.getBd_name(), bean.getBd_name_z()));
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent pre = new Intent("status");
-        pre.putExtra("status", 0);
+        pre.putExtra(PlayBookReceiver.status, PlayBookReceiver.pre);
         // All four intents share the action "status" and differ only in extras, which Intent
         // matching ignores. The distinct request codes 100 to 103 keep FLAG_UPDATE_CURRENT from
         // merging them into one PendingIntent.
@@ -470,17 +470,17 @@ public class PlayBookService extends Service {
         remoteViews.setOnClickPendingIntent(R.id.pre_book, prePending);
 
         Intent play = new Intent("status");
-        play.putExtra("status", 1);
+        play.putExtra(PlayBookReceiver.status, PlayBookReceiver.pause);
         PendingIntent playPending = PendingIntent.getBroadcast(this, 101, play, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.play_pause, playPending);
 
         Intent next = new Intent("status");
-        next.putExtra("status", 2);
+        next.putExtra(PlayBookReceiver.status, PlayBookReceiver.forword);
         PendingIntent nextPending = PendingIntent.getBroadcast(this, 102, next, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.forward, nextPending);
 
         Intent open = new Intent("status");
-        open.putExtra("status", 3);
+        open.putExtra(PlayBookReceiver.status, PlayBookReceiver.activity);
         PendingIntent openPending = PendingIntent.getBroadcast(this, 103, open, PendingIntent.FLAG_UPDATE_CURRENT);
         // The status values 0 to 3 set here are the cases handled by the receiver callback in
         // initService.
@@ -540,19 +540,19 @@ public class PlayBookService extends Service {
             @Override
             public void onNotificationClick(int status) {
                 switch (status) {
-                    case 0:
+                    case PlayBookReceiver.pre:
                         if (mBinder != null) {
                             getPosition(false);
                             mBinder.startPlay(currentPosition);
                         }
                         break;
-                    case 2:
+                    case PlayBookReceiver.forword:
                         if (mBinder != null) {
                             getPosition(true);
                             mBinder.startPlay(currentPosition);
                         }
                         break;
-                    case 1:
+                    case PlayBookReceiver.pause:
                         if (mBinder != null) {
                             isPlaying = !mediaPlayer.isPlaying();
                             if (isPlaying) {
@@ -566,7 +566,7 @@ public class PlayBookService extends Service {
                             }
                         }
                         break;
-                    case 3:
+                    case PlayBookReceiver.activity:
                         Intent intent = new Intent(PlayBookService.this, PlayBookActivity.class);
                         intent.putExtra("book", bookDetailDataBean);
                         intent.putExtra("isNotification", true);
@@ -792,7 +792,7 @@ public class PlayBookService extends Service {
         try {
             Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManagerClass.getMethod("collapse");
             } else {
                 collapse = statusBarManagerClass.getMethod("collapsePanels");

@@ -47,7 +47,7 @@ public class JWebSocketClientService extends Service {
      * True until onOpen runs. Every binder send method bails out with a toast while it is true.
      * Only onOpen clears it; stopReconnect() and a socket close set it again.
      */
-    private boolean stopReconnect = true;
+    private boolean disconnected = true;
 
     private PeopleChangeCallback peopleChangeCallback;
     private MessageCallback messageCallback;
@@ -78,7 +78,7 @@ public class JWebSocketClientService extends Service {
             timer.cancel();
             timer = null;
         }
-        stopReconnect = true;
+        disconnected = true;
     }
 
     private void initSocketClient() {
@@ -94,7 +94,7 @@ public class JWebSocketClientService extends Service {
                 // Room handshake step one is sending bindUid with the user id, or for visitors the
                 // user name. The server's bindUid reply triggers loginRoom in parseMessage. With
                 // neither a login nor a visitor, nothing is sent and the room is never joined.
-                stopReconnect = false;
+                disconnected = false;
                 JsonObject jsonObject = new JsonObject();
                 //app 登录
                 if (PreferenceManager.getInstance().getLogin() != null) {
@@ -125,7 +125,7 @@ public class JWebSocketClientService extends Service {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 super.onClose(code, reason, remote);
-                stopReconnect = true;
+                disconnected = true;
             }
 
 
@@ -189,14 +189,14 @@ public class JWebSocketClientService extends Service {
                     case "praise": {
                         JSONObject object = jsonObj.getJSONObject("data");
                         String name = object.getString("nickname");
-                        SpannableString stringBuilder = new SpannableString(name + getString(R.string.love_live));
+                        SpannableString spannableString = new SpannableString(name + getString(R.string.love_live));
                         Drawable redLove = getResources().getDrawable(R.mipmap.ic_red_love);
                         redLove.setBounds(0, 0, AutoSizeUtils.dp2px(this, 10), AutoSizeUtils.dp2px(this, 10));
                         // The image replaces the last two characters, so R.string.love_live must
                         // end with two placeholder characters. For example, name "A" plus suffix
                         // "xy" gives the span 1..3.
-                        stringBuilder.setSpan(new ImageSpan(redLove), stringBuilder.length() - 2, stringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        return stringBuilder;
+                        spannableString.setSpan(new ImageSpan(redLove), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        return spannableString;
                     }
                     case "share": {
 
@@ -210,11 +210,11 @@ public class JWebSocketClientService extends Service {
                         JSONObject object = jsonObj.getJSONObject("data");
                         String name = object.getString("nickname");
                         String title_zh = object.getString("lg_title");
-                        String title_tw = object.getString("lg_title_z");
+                        String title_z = object.getString("lg_title_z");
                         int num = object.getInt("lg_num");
                         // The text is name, give text, count, "*", then title, e.g. "3*" followed
                         // by the title chosen by Util.showText.
-                        SpannableString spannableString = new SpannableString(name + getString(R.string.give) + num + "*" + Util.showText(title_zh, title_tw));
+                        SpannableString spannableString = new SpannableString(name + getString(R.string.give) + num + "*" + Util.showText(title_zh, title_z));
                         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C4B056")), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // true makes 12 a dip size rather than pixels.
                         spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //字体大小
@@ -249,7 +249,7 @@ public class JWebSocketClientService extends Service {
      */
     public class JWebSocketClientBinder extends Binder {
         public void sendMessage(String message) {
-            if (stopReconnect) {
+            if (disconnected) {
                 ToastUtil.showText("socket未连接");
                 return;
             }
@@ -267,7 +267,7 @@ public class JWebSocketClientService extends Service {
         }
 
         public void share() {
-            if (stopReconnect) {
+            if (disconnected) {
                 ToastUtil.showText("socket未连接");
                 return;
             }
@@ -283,7 +283,7 @@ public class JWebSocketClientService extends Service {
 
 
         public void praise() {
-            if (stopReconnect) {
+            if (disconnected) {
                 ToastUtil.showText("socket未连接");
                 return;
             }
@@ -305,7 +305,7 @@ public class JWebSocketClientService extends Service {
          * @param num 礼物数量
          */
         public void sendGift(GiftBean bean, int num) {
-            if (stopReconnect) {
+            if (disconnected) {
                 ToastUtil.showText("socket未连接");
                 return;
             }
@@ -365,15 +365,15 @@ public class JWebSocketClientService extends Service {
          * Despite the getter name, this may block on a reconnect when the flag is set and the
          * client is closed.
          */
-        public boolean isStopReconnect() {
-            if (stopReconnect && client != null && client.isClosed()) {
+        public boolean isDisconnected() {
+            if (disconnected && client != null && client.isClosed()) {
                 try {
                     client.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            return stopReconnect;
+            return disconnected;
         }
 
 

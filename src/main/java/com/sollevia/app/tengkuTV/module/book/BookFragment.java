@@ -101,7 +101,7 @@ public class BookFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), BookSearchActivity.class));
                 break;
             case R.id.switchL:
-                ((MainActivity) getActivity()).switchL(1);
+                ((MainActivity) getActivity()).switchLanguage(1);
                 break;
         }
     }

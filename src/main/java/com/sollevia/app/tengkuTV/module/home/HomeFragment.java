@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(),VideoSearchActivity.class));
                 break;
             case R.id.switchL:
-                ((MainActivity) getActivity()).switchL(0);
+                ((MainActivity) getActivity()).switchLanguage(0);
                 break;
             case R.id.navigation_edit:
                 // categories is null only before initNavigation runs. The whole list goes out as

@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void switchL(int index) {
+    public void switchLanguage(int index) {
         PreferenceManager.getInstance().setSwitchPosition(index);
         selectLanguage();
 

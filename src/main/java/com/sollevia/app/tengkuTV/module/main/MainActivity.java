@@ -279,9 +279,9 @@ public class MainActivity extends BaseActivity {
 
 
     private void downloadApk(VersionBean result) {
-        NotificationManager update = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "tk0x101");
-        if (Build.VERSION.SDK_INT >= 26) {// sdk 26 and up need a channel
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// sdk 26 and up need a channel
             notification.setChannelId("tk0x101");
             NotificationChannel channel = new NotificationChannel("tk0x101",
                     "\u817e\u9177",
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
             channel.enableVibration(false);//取消震动
             channel.canBypassDnd();//可否绕过，请勿打扰模式
             channel.setBypassDnd(true);//设置可以绕过，请勿打扰模式
-            update.createNotificationChannel(channel);
+            manager.createNotificationChannel(channel);
         }
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         notification
@@ -306,12 +306,12 @@ public class MainActivity extends BaseActivity {
             notification.setContentInfo("0%");
         }
         notification.setOngoing(false);
-        update.notify(101, notification.build());
+        manager.notify(101, notification.build());
         String fileUrl = Util.convertImgPath(result.getV_url());
-        downLoadApk(fileUrl, update, notification);
+        downLoadApk(fileUrl, manager, notification);
     }
 
-    private void downLoadApk(String apkUrl, NotificationManager update, NotificationCompat.Builder notification) {
+    private void downLoadApk(String apkUrl, NotificationManager manager, NotificationCompat.Builder notification) {
         OkGo.<File>get(apkUrl)
                 .params("If-Modified-Since", System.currentTimeMillis())
                 .execute(new FileCallback(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
                     public void onSuccess(Response<File> response) {
                         notification.setContentInfo("100%")
                                 .setContentText("下载完成");
-                        update.cancel(101);
+                        manager.cancel(101);
                         InstallUtil.installApk(response.body().getAbsolutePath());
                         if (updateDialog != null) {
                             updateDialog.dismiss();
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         ToastUtil.showText(Util.handleError(response.getException()));
-                        update.cancel(101);
+                        manager.cancel(101);
                     }
 
                     @Override
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             notification.setContentInfo((int) (progress.fraction * 100) + "%");
                         }
-                        update.notify(101, notification.build());
+                        manager.notify(101, notification.build());
                     }
                 });
     }

@@ -99,7 +99,7 @@ public class VideoHistoryActivity extends BaseActivity {
         videoHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoHistoryBean videoHistoryBean = (VideoHistoryBean) videoHistoryAdapter.getItem(position);
+                VideoHistoryBean videoHistoryBean = videoHistoryAdapter.getItem(position);
                 // In edit mode a tap toggles the row's checkbox instead of opening. The checkbox
                 // is null for rows not laid out.
                 if (videoHistoryAdapter.isEdit()) {

@@ -87,7 +87,7 @@ public class BookHistoryActivity extends BaseActivity {
                 BookHistoryBean bookHistoryBean = bookHistoryAdapter.getItem(position);
                 // Guards against a position that maps to no item.
                 if (bookHistoryBean == null) return;
-                if (bookHistoryBean.getItemType() == 1){//只处理书籍条目
+                if (bookHistoryBean.getItemType() == BookHistoryBean.BOOK){//只处理书籍条目
                     Intent intent = new Intent(BookHistoryActivity.this,BookDetailActivity.class);
                     intent.putExtra("id",bookHistoryBean.getBookHistoryInfo().getB_id());
                     startActivity(intent);

@@ -109,7 +109,7 @@ public class VideoHistoryActivity extends BaseActivity {
                     }
                     return;
                 }
-                if (videoHistoryBean != null && videoHistoryBean.getItemType() == 1){
+                if (videoHistoryBean != null && videoHistoryBean.getItemType() == VideoHistoryBean.VIDEO){
                     clickPosition = position;
                     Intent intent;
                     VideoHistoryInfo videoHistoryInfo = videoHistoryBean.getVideoHistoryInfo();

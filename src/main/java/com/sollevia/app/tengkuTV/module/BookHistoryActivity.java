@@ -115,7 +115,7 @@ public class BookHistoryActivity extends BaseActivity {
      */
     private List<BookHistoryBean> getData(){
         List<BookHistoryInfo> bookHistoryInfos = BookHistoryManager.getAll();
-        List<BookHistoryBean> videoHistoryBeans = new ArrayList<>();
+        List<BookHistoryBean> bookHistoryBeans = new ArrayList<>();
         // getAll must not return null.
         if (!bookHistoryInfos.isEmpty()){
             boolean isTitle = false;
@@ -129,14 +129,14 @@ public class BookHistoryActivity extends BaseActivity {
                 }else if (isTitle && !noTitle){
                     noTitle = true;
                     bookHistoryBean.setTitle(true);
-                    videoHistoryBeans.add(bookHistoryBean);
+                    bookHistoryBeans.add(bookHistoryBean);
                 }
                 bookHistoryBean = new BookHistoryBean();
                 bookHistoryBean.setBookHistoryInfo(bookHistoryInfo);
-                videoHistoryBeans.add(bookHistoryBean);
+                bookHistoryBeans.add(bookHistoryBean);
             }
         }
-        return videoHistoryBeans;
+        return bookHistoryBeans;
     }
 
 

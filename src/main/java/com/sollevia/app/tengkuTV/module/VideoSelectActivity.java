@@ -21,7 +21,6 @@ import com.sollevia.app.tengkuTV.utils.GlideApp;
 import com.sollevia.app.tengkuTV.utils.GlideRequest;
 import com.sollevia.app.tengkuTV.utils.Util;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,8 +70,7 @@ public class VideoSelectActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent=new Intent(VideoSelectActivity.this, ShowWorkActivity.class);
-                // VideoEntity must be Serializable, or this cast throws.
-                intent.putExtra("video",(Serializable) videoAdapter.getItem(position));
+                intent.putExtra("video",videoAdapter.getItem(position));
                 startActivity(intent);
             }
         });

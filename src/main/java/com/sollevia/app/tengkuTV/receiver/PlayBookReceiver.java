@@ -30,13 +30,13 @@ public class PlayBookReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // -1 marks a broadcast without a status extra. Such broadcasts are dropped before reaching
         // the callback.
-        int anInt = intent.getIntExtra(status, -1);
-        if (anInt == -1) {
+        int type = intent.getIntExtra(status, -1);
+        if (type == -1) {
             return;
         }
         if (notificationClickCallback != null) {
-            LogUtil.e(anInt + "");
-            notificationClickCallback.onNotificationClick(anInt);
+            LogUtil.e(type + "");
+            notificationClickCallback.onNotificationClick(type);
         }
 
     }

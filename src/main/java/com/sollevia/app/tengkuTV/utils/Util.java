@@ -116,7 +116,7 @@ public class Util {
     /**
      * Hours of the sleep timer's custom picker: 0 to 23.
      */
-    public static List<String> createPick1() {
+    public static List<String> createHourPicks() {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             list.add(i + "小时");
@@ -127,7 +127,7 @@ public class Util {
     /**
      * Minutes of the sleep timer's custom picker, in steps of five: 0 to 55.
      */
-    public static List<String> createPick2() {
+    public static List<String> createMinutePicks() {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             list.add(i * 5 + "分钟");

@@ -487,8 +487,8 @@ public class PlayBookActivity extends BaseActivity {
     }
 
     private void initTimePicker() {
-        List<String> pick1 = Util.createPick1();
-        List<String> pick2 = Util.createPick2();
+        List<String> pick1 = Util.createHourPicks();
+        List<String> pick2 = Util.createMinutePicks();
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

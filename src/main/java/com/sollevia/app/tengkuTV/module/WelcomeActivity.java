@@ -28,7 +28,7 @@ public class WelcomeActivity extends BaseActivity {
         pagerAdapter.setStartUseClick(new WelcomePagerAdapter.StartUseClick() {
             @Override
             public void onClick() {
-                isFirst(code);
+                clearFirstRun(code);
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                 // Finishing takes the welcome pages off the back stack.
                 finish();
@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity {
         return true;
     }
 
-    private void isFirst(int code) {
+    private void clearFirstRun(int code) {
         // The key is "isFirst" plus the code, so code 2 writes "isFirst2" = false; this happens
         // only after the user taps start.
         PreferenceManager.getInstance().putBoolean("isFirst" +code, false);

@@ -252,7 +252,7 @@ public class PlayBookActivity extends BaseActivity {
                     }
                 }
 
-                PlayBookService service = binder.getSerVice();
+                PlayBookService service = binder.getService();
                 // Service callbacks may arrive off the main thread, so view updates go through
                 // runOnUiThread. Exceptions from setCurrent are dropped.
                 service.setProgressChangeCallback(new PlayBookService.ProgressChangeCallback() {
@@ -388,7 +388,7 @@ public class PlayBookActivity extends BaseActivity {
         if (binder != null) {
             binder.pause();
             // The service outlives this screen: callbacks into its unbound views are cleared.
-            PlayBookService service = binder.getSerVice();
+            PlayBookService service = binder.getService();
             service.setSelectPositionChangeCallback(null);
             service.setProgressChangeCallback(null);
             service.setPlayEndCallback(null);
@@ -488,8 +488,8 @@ public class PlayBookActivity extends BaseActivity {
     }
 
     private void initTimePicker() {
-        List<String> pick1 = Util.createPick1();
-        List<String> pick2 = Util.createPick2();
+        List<String> pick1 = Util.createHourPicks();
+        List<String> pick2 = Util.createMinutePicks();
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

@@ -25,7 +25,7 @@ public final class HomeDubbingFragment_MembersInjector implements MembersInjecto
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             //调用父类成员注入方法进行注入
-            supertypeInjector.injectMembers((BaseFragment) instance);
+            supertypeInjector.injectMembers(instance);
             //使用Presenter注入
             instance.presenter = this.presenterProvider.get();
         }

@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getCategories() {
         //获取分类
-        PostRequest<BaseListResponse<CategoryBean>> postRequest = (PostRequest<BaseListResponse<CategoryBean>>) OkGo.<BaseListResponse<CategoryBean>>post("https://api.streaming-app.example/Homepage/videoType")
+        PostRequest<BaseListResponse<CategoryBean>> postRequest = OkGo.<BaseListResponse<CategoryBean>>post("https://api.streaming-app.example/Homepage/videoType")
                 .tag(this);
         postRequest.execute(new JsonCallback<BaseListResponse<CategoryBean>>() {
             @Override

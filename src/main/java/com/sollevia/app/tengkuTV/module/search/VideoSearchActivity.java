@@ -186,7 +186,7 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
     }
 
     private void initResult() {
-        resultRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_result);
+        resultRecyclerView = findViewById(R.id.recyclerview_result);
         // Results use a 3-column grid.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         resultRecyclerView.setLayoutManager(manager);
@@ -224,7 +224,7 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
         resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeChildRecommendBean.VideoBean videoBean = (HomeChildRecommendBean.VideoBean) resultAdapter.getItem(position);
+                HomeChildRecommendBean.VideoBean videoBean = resultAdapter.getItem(position);
                 if (videoBean == null) return;
                 // The click is reported to the presenter before the detail page opens.
                 presenter.addSearchNum(videoBean.getVm_id());
@@ -286,7 +286,7 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                VideoRecmendSeachBean.SerachVideoBean bean = (VideoRecmendSeachBean.SerachVideoBean) searchListAdapter.getItem(position);
+                VideoRecmendSeachBean.SerachVideoBean bean = searchListAdapter.getItem(position);
                 if (bean == null) return;
                 // A click fills the field, records history and searches by the displayed title,
                 // the same as typing it in.
@@ -314,7 +314,7 @@ public class VideoSearchActivity extends BaseActivity implements VideoSearchCont
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoRecmendSeachBean.RecommendVideoBean bean = (VideoRecmendSeachBean.RecommendVideoBean) hotAdapter.getItem(position);
+                VideoRecmendSeachBean.RecommendVideoBean bean = hotAdapter.getItem(position);
                 if (bean == null) return;
                 hindSoft();
                 loadingDialog.show();

@@ -132,7 +132,7 @@ public class HomeDubbingFragment extends BaseFragment implements HomeDubbingCont
                     return;
                 }
                 // 1: dubbing item
-                if (bean.getItemType() == 1){
+                if (bean.getItemType() == HomeDubbingBean.MOVIE){
                     Intent intent;
                     // Movie type 1 opens the video screen with its image and uw_id. Any other type
                     // opens the ranking screen. Both screens receive dv_id as "did".
@@ -157,7 +157,7 @@ public class HomeDubbingFragment extends BaseFragment implements HomeDubbingCont
                     return;
                 }
                 // 0: title item
-                if (bean.getItemType() == 0) {
+                if (bean.getItemType() == HomeDubbingBean.TITLE) {
                     // Only the exact title "热门配音" opens the full dubbing list. Every other title
                     // opens the material list, titled by Util.showText from s_title and s_title_z.
                     if (bean.getTitleBean().getS_title().equals("热门配音")){

@@ -110,7 +110,7 @@ public class HomeDubbingFragment extends BaseFragment implements HomeDubbingCont
             }
         });
         initBanner();
-        initRecycer();
+        initRecycler();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HomeDubbingFragment extends BaseFragment implements HomeDubbingCont
         super.onDestroy();
     }
 
-    private void initRecycer() {
+    private void initRecycler() {
         mRecommendRecyclerview.addItemDecoration(new MovieItemDecoration(getContext()));
         // The list starts empty. setNewData in showDubbing replaces it on every load, so a refresh
         // does not append rows.

@@ -199,12 +199,12 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
             }
         };
         // Inflated without a parent because the adapter attaches it as its empty view.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = inflate.findViewById(R.id.no_data);
-        noNet = inflate.findViewById(R.id.no_net);
-        inflate.findViewById(R.id.fresh).setOnClickListener(this);
-        inflate.findViewById(R.id.feedback).setOnClickListener(this);
-        quickAdapter.setEmptyView(inflate);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        quickAdapter.setEmptyView(emptyView);
         // Kept off until the first response, so the list is not shown as empty while loading.
         quickAdapter.isUseEmpty(false);
         quickAdapter.setLoadMoreView(new CustomLoadMoreView());

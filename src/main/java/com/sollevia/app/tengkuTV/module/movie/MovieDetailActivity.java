@@ -668,8 +668,8 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
     }
 
     @Override
-    public void showAd(AdBean ad_vodiel_id) {
-        this.adBean = ad_vodiel_id;
+    public void showAd(AdBean ad) {
+        this.adBean = ad;
         SuperPlayerModel model = new SuperPlayerModel();
         SuperPlayerVideoId videoId = new SuperPlayerVideoId();
         model.videoId = videoId;   // 点播视频

@@ -311,9 +311,9 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
      * Returns true when the text, measured with the view's paint, is wider than the view's
      * measured width. Before layout that width is 0, so any non-empty text returns true.
      */
-    private boolean isellipsis(String emailAndOrPassword, TextView textView) {
+    private boolean isellipsis(String text, TextView textView) {
         Paint paint = textView.getPaint();
-        float measureText = paint.measureText(emailAndOrPassword);              // 文字长度
+        float measureText = paint.measureText(text);              // 文字长度
         int width = textView.getMeasuredWidth();                                // 控件长度
         return measureText > width;
     }

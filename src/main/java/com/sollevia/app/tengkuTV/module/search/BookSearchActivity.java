@@ -238,10 +238,10 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
 
         // With isUseEmpty(true), an empty result list shows this view. The no-network part is
         // hidden, so it always reads as "no data".
-        View view1 = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        view1.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
-        view1.findViewById(R.id.no_net).setVisibility(View.GONE);
-        resultAdapter.setEmptyView(view1);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        emptyView.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
+        emptyView.findViewById(R.id.no_net).setVisibility(View.GONE);
+        resultAdapter.setEmptyView(emptyView);
         resultAdapter.isUseEmpty(true);
         resultRecyclerView.setAdapter(resultAdapter);
 

@@ -63,8 +63,7 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         // A missing extra gives 0, which is still sent as s_id.
         id = getIntent().getIntExtra("id", 0);
-        String stringExtra = getIntent().getStringExtra("title");
-        title.setTitle(stringExtra);
+        title.setTitle(getIntent().getStringExtra("title"));
         // The spinner is shown by hand because setRefreshing does not fire the refresh listener;
         // both callbacks clear it.
         swip.setRefreshing(true);
@@ -231,9 +230,8 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
                     }else {
                         intent = new Intent(MoreMovieListActivity.this, MovieDetailActivity.class);
                     }
-                    int vm_id = item.getVt_id_one();
                     intent.putExtra("id", item.getVm_id());
-                    intent.putExtra("c_id", vm_id);
+                    intent.putExtra("c_id", item.getVt_id_one());
                     startActivity(intent);
                 }
             }

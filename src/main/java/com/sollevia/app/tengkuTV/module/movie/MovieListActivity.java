@@ -231,10 +231,10 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             protected void convert(BaseViewHolder helper, HomeChildRecommendBean.VideoBean item) {
-                TextView tvTranslateName = helper.getView(R.id.des);
+                TextView desView = helper.getView(R.id.des);
                 String des = Util.showText(item.getVm_des(), item.getVm_des_z());
                 String title = Util.showText(item.getVm_title(), item.getVm_title_z());
-                tvTranslateName.setText(des);
+                desView.setText(des);
                 helper.setText(R.id.title, title);
                 // Update status 2 shows the finished label. Any other status shows the episode
                 // count through the update_status format string.

@@ -126,7 +126,7 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
 
     private BaseQuickAdapter<HomeChildRecommendBean.VideoBean, BaseViewHolder> recommendMovieAdapter;
     private BaseQuickAdapter<VideoBean, BaseViewHolder> anthologyAdapter;
-    private BaseQuickAdapter<VideoBean, BaseViewHolder> recommendanthologyAdapter;
+    private BaseQuickAdapter<VideoBean, BaseViewHolder> anthologyPopupAdapter;
     private int c_id;
     private OrientationEventListener orientationEventListener;
     private int currentPosition = 0;
@@ -472,11 +472,11 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
         // parts. For example, 1080px at 3px per dp gives (1080 - 90 - 645) / 8 = 43px.
         int width = (screenWidth - padding * 2 - AutoSizeUtils.dp2px(this, 43) * 5) / 8;
         anthology.addItemDecoration(new AnthologyItemDecoration(padding, width));
-        recommendanthologyAdapter = new BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.item_anthology) {
+        anthologyPopupAdapter = new BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.item_anthology) {
             @Override
             protected void convert(BaseViewHolder helper, VideoBean item) {
                 helper.setText(R.id.num, String.valueOf(item.getV_episode_num()));
-                if (recommendanthologyAdapter.getData().indexOf(item) == currentPosition) {
+                if (anthologyPopupAdapter.getData().indexOf(item) == currentPosition) {
                     helper.setVisible(R.id.play, true)
                             .setVisible(R.id.num, false);
                 } else {
@@ -498,19 +498,19 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
                 }
             }
         };
-        recommendanthologyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        anthologyPopupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (currentPosition == position) return;
                 currentPosition = position;
-                VideoBean videoBean = recommendanthologyAdapter.getItem(position);
+                VideoBean videoBean = anthologyPopupAdapter.getItem(position);
                 if (videoBean == null) return;
                 v_fileid = videoBean.getV_fileid();
                 videoDetailBean.setProgress(0);
                 startPlay();
             }
         });
-        anthology.setAdapter(recommendanthologyAdapter);
+        anthology.setAdapter(anthologyPopupAdapter);
     }
 
     @Override
@@ -635,7 +635,7 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
         // Both episode grids mark the playing item by comparing against currentPosition, so both
         // are redrawn after every switch.
         anthologyAdapter.notifyDataSetChanged();
-        recommendanthologyAdapter.notifyDataSetChanged();
+        anthologyPopupAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -679,7 +679,7 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
         // Unlike the totals below, this count is the number of episodes in the list.
         sumNum.setText(String.valueOf(bean.getVideo().size()));
         anthologyAdapter.setNewData(bean.getVideo());
-        recommendanthologyAdapter.setNewData(bean.getVideo());
+        anthologyPopupAdapter.setNewData(bean.getVideo());
         introTitle.setText(title);
         anthologyTitle.setText(title);
         // The year is the first four characters of vm_add_time, so that string must have at least

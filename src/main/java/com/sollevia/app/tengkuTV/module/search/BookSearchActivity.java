@@ -168,16 +168,16 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
     }
 
     //历史记录保存
-    final void insertHistory(String search) {
+    final void insertHistory(String keyword) {
         List<String> list = historyAdapter.getData();
-        if (list.contains(search)) {
-            int indexOf = list.indexOf(search);
-            if (indexOf != 0) {
-                list.add(0, list.remove(indexOf));
+        if (list.contains(keyword)) {
+            int index = list.indexOf(keyword);
+            if (index != 0) {
+                list.add(0, list.remove(index));
                 historyAdapter.notifyDataSetChanged();
             }
         } else {
-            list.add(0, search);
+            list.add(0, keyword);
             // For example, 6 entries plus a new term makes 7, and index 6, the oldest, is dropped.
             if (list.size() > 6) {
                 list.remove(6);

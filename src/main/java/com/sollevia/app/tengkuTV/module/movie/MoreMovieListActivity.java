@@ -63,8 +63,7 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         // A missing extra gives 0, which is still sent as s_id.
         id = getIntent().getIntExtra("id", 0);
-        String stringExtra = getIntent().getStringExtra("title");
-        title.setTitle(stringExtra);
+        title.setTitle(getIntent().getStringExtra("title"));
         // The spinner is shown by hand because setRefreshing does not fire the refresh listener;
         // both callbacks clear it.
         swip.setRefreshing(true);
@@ -199,12 +198,12 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
             }
         };
         // Inflated without a parent because the adapter attaches it as its empty view.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = inflate.findViewById(R.id.no_data);
-        noNet = inflate.findViewById(R.id.no_net);
-        inflate.findViewById(R.id.fresh).setOnClickListener(this);
-        inflate.findViewById(R.id.feedback).setOnClickListener(this);
-        quickAdapter.setEmptyView(inflate);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        quickAdapter.setEmptyView(emptyView);
         // Kept off until the first response, so the list is not shown as empty while loading.
         quickAdapter.isUseEmpty(false);
         quickAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -231,9 +230,8 @@ public class MoreMovieListActivity extends BaseActivity implements View.OnClickL
                     }else {
                         intent = new Intent(MoreMovieListActivity.this, MovieDetailActivity.class);
                     }
-                    int vm_id = item.getVt_id_one();
                     intent.putExtra("id", item.getVm_id());
-                    intent.putExtra("c_id", vm_id);
+                    intent.putExtra("c_id", item.getVt_id_one());
                     startActivity(intent);
                 }
             }

@@ -168,16 +168,16 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
     }
 
     //历史记录保存
-    final void insertHistory(String search) {
+    final void insertHistory(String keyword) {
         List<String> list = historyAdapter.getData();
-        if (list.contains(search)) {
-            int indexOf = list.indexOf(search);
-            if (indexOf != 0) {
-                list.add(0, list.remove(indexOf));
+        if (list.contains(keyword)) {
+            int index = list.indexOf(keyword);
+            if (index != 0) {
+                list.add(0, list.remove(index));
                 historyAdapter.notifyDataSetChanged();
             }
         } else {
-            list.add(0, search);
+            list.add(0, keyword);
             // For example, 6 entries plus a new term makes 7, and index 6, the oldest, is dropped.
             if (list.size() > 6) {
                 list.remove(6);
@@ -238,10 +238,10 @@ public class BookSearchActivity extends BaseActivity implements BookSearchContac
 
         // With isUseEmpty(true), an empty result list shows this view. The no-network part is
         // hidden, so it always reads as "no data".
-        View view1 = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        view1.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
-        view1.findViewById(R.id.no_net).setVisibility(View.GONE);
-        resultAdapter.setEmptyView(view1);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        emptyView.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
+        emptyView.findViewById(R.id.no_net).setVisibility(View.GONE);
+        resultAdapter.setEmptyView(emptyView);
         resultAdapter.isUseEmpty(true);
         resultRecyclerView.setAdapter(resultAdapter);
 

@@ -103,8 +103,7 @@ public class AudioEditActivity extends BaseActivity {
                 case 2012: { // MSG_CONTINUE
                     LogUtil.e("MSG_CONTINUE");
                     if (isVolume) {
-                        int voluimeProgress = seek2.getProgress();
-                        BigDecimal volume = new BigDecimal(voluimeProgress);
+                        BigDecimal volume = new BigDecimal(seek2.getProgress());
                         // Example: seek2 at 73 gives 0.73, passed on as 0.23. At 50 the offset is
                         // 0, matching the 0.5 preview level.
                         float vfloat = volume.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -343,8 +342,8 @@ public class AudioEditActivity extends BaseActivity {
 
     private void initMergerDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.merge_file_alter, null);
-        progress = (CirclePercentView) view.findViewById(R.id.progress);
-        tvProgress = (TextView) view.findViewById(R.id.tv_progress);
+        progress = view.findViewById(R.id.progress);
+        tvProgress = view.findViewById(R.id.tv_progress);
         // Not cancelable, so the dialog stays up until the finish message dismisses it.
         mergerDialog = new AlertDialog.Builder(this, R.style.LoadingDialog).setView(view).setCancelable(false).create();
     }

@@ -48,15 +48,15 @@ public class AudioEditActivity extends BaseActivity {
     @BindView(R.id.to_release)
     TextView toRelease;
     @BindView(R.id.seek1)
-    VerticalSeekBar seek1;
+    VerticalSeekBar voiceVolumeSeek;
     @BindView(R.id.seek2)
-    VerticalSeekBar seek2;
+    VerticalSeekBar videoVolumeSeek;
     private MediaPlayer audioPlayer;
     private String audioPath;
 
 
     //生成视频需要的文件
-    File recodeTemp;
+    File voiceTemp;
     File videoTemp;
     private File videoFile;
     private File mergeFile;
@@ -98,22 +98,22 @@ public class AudioEditActivity extends BaseActivity {
                     finish();
                 }
                 break;
-                // The first continue arrives while isVolume is still true, after the voice pass.
+                // The first continue arrives while videoPassPending is still true, after the voice pass.
                 // It starts the video pass. The next continue runs the mux.
                 case 2012: { // MSG_CONTINUE
                     LogUtil.e("MSG_CONTINUE");
-                    if (isVolume) {
-                        BigDecimal volume = new BigDecimal(seek2.getProgress());
-                        // Example: seek2 at 73 gives 0.73, passed on as 0.23. At 50 the offset is
+                    if (videoPassPending) {
+                        BigDecimal volume = new BigDecimal(videoVolumeSeek.getProgress());
+                        // Example: videoVolumeSeek at 73 gives 0.73, passed on as 0.23. At 50 the offset is
                         // 0, matching the 0.5 preview level.
                         float vfloat = volume.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).floatValue();
                         modifyAudioFile(videoFile.getPath(), vfloat - 0.5f, videoTemp.getPath());
                         // Clearing the flag sends the next continue to the mux branch instead of
                         // another volume pass.
-                        isVolume = false;
+                        videoPassPending = false;
                     } else {
-                        String[] mMergeCmd = FFmpegUtil.mediaMux(videoTemp.getPath(), recodeTemp.getPath(), 0, mergeFile.getPath());
-                        ffmpegHandler.executeFFmpegCmd(mMergeCmd);
+                        String[] mergeCmd = FFmpegUtil.mediaMux(videoTemp.getPath(), voiceTemp.getPath(), 0, mergeFile.getPath());
+                        ffmpegHandler.executeFFmpegCmd(mergeCmd);
                         // This is the last command, so it is started with isContinue(false),
                         // unlike the volume passes.
                         ffmpegHandler.isContinue(false);
@@ -123,7 +123,7 @@ public class AudioEditActivity extends BaseActivity {
         }
     };
     private FFmpegHandler ffmpegHandler;
-    private boolean isVolume;
+    private boolean videoPassPending;
 
     @Override
     public int setLayoutId() {
@@ -134,7 +134,7 @@ public class AudioEditActivity extends BaseActivity {
     protected void initData() {
         // Fixed file names in the external cache: every render overwrites the same temp and output
         // files.
-        recodeTemp = new File(getExternalCacheDir(), "temp.m4a");
+        voiceTemp = new File(getExternalCacheDir(), "temp.m4a");
         videoTemp = new File(getExternalCacheDir(), "temp.mp4");
         mergeFile = new File(getExternalCacheDir(), "merge.mp4");
         videoFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), getIntent().getStringExtra("bgFileName"));
@@ -171,20 +171,20 @@ public class AudioEditActivity extends BaseActivity {
                         }
                         // Slider progress divided by 100, rounded half-up to two places. For
                         // example, 37 becomes 0.37.
-                        BigDecimal volume = new BigDecimal(seek1.getProgress());
+                        BigDecimal volume = new BigDecimal(voiceVolumeSeek.getProgress());
                         float vfloat = volume.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).floatValue();
                         audioPlayer.setVolume(vfloat, vfloat);
                         audioPlayer.start();
-                        LogUtil.e(seek2.getProgress()+"");
-                       BigDecimal volume2 = new BigDecimal(seek2.getProgress());
+                        LogUtil.e(videoVolumeSeek.getProgress()+"");
+                       BigDecimal volume2 = new BigDecimal(videoVolumeSeek.getProgress());
                         float vfloat2 = volume2.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).floatValue();
 
                         player.mediaInterface.setVolume(vfloat2,vfloat2);
                     }
                     break;
                     case 4: {
-                        LogUtil.e(seek2.getProgress()+"");
-                        BigDecimal volume = new BigDecimal(seek1.getProgress());
+                        LogUtil.e(videoVolumeSeek.getProgress()+"");
+                        BigDecimal volume = new BigDecimal(voiceVolumeSeek.getProgress());
                         float vfloat = volume.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).floatValue();
                         audioPlayer.setVolume(vfloat,vfloat);
                         audioPlayer.start();
@@ -264,8 +264,8 @@ public class AudioEditActivity extends BaseActivity {
                 }
             }
         };
-        seek1.setOnSlideChangeListener(listener);
-        seek2.setOnSlideChangeListener(listener);
+        voiceVolumeSeek.setOnSlideChangeListener(listener);
+        videoVolumeSeek.setOnSlideChangeListener(listener);
     }
 
     @OnClick({R.id.dubbing_agin, R.id.to_release})
@@ -291,8 +291,8 @@ public class AudioEditActivity extends BaseActivity {
                 mergeFileSize = 0;
                 // Deleting old temp files first keeps the bar from counting a previous run's
                 // output.
-                if (recodeTemp.exists())
-                    recodeTemp.delete();
+                if (voiceTemp.exists())
+                    voiceTemp.delete();
                 if (videoTemp.exists())
                     videoTemp.delete();
                 mergeTimer = new Timer();
@@ -304,8 +304,8 @@ public class AudioEditActivity extends BaseActivity {
                             public void run() {
                                 // Nothing is shown until temp.m4a exists; temp.mp4 is added once
                                 // it appears.
-                                if (recodeTemp.exists()) {
-                                    mergeFileSize = recodeTemp.length();
+                                if (voiceTemp.exists()) {
+                                    mergeFileSize = voiceTemp.length();
                                     if (videoTemp.exists()) {
                                         mergeFileSize += videoTemp.length();
                                     }
@@ -319,10 +319,10 @@ public class AudioEditActivity extends BaseActivity {
                 }, 200, 200);
                 // Starts the chain with the voice pass into temp.m4a. Its continue message
                 // triggers the video pass.
-                isVolume = true;
-                BigDecimal volume = new BigDecimal(seek1.getProgress());
+                videoPassPending = true;
+                BigDecimal volume = new BigDecimal(voiceVolumeSeek.getProgress());
                 float vfloat = volume.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).floatValue();
-                modifyAudioFile(audioPath, vfloat - 0.5f, recodeTemp.getPath());
+                modifyAudioFile(audioPath, vfloat - 0.5f, voiceTemp.getPath());
                 break;
             default:
                 break;
@@ -331,11 +331,11 @@ public class AudioEditActivity extends BaseActivity {
     }
 
     /**
-     * Runs one volume pass from path into binPath, with the handler told to continue the chain
+     * Runs one volume pass from path into outPath, with the handler told to continue the chain
      * afterwards.
      */
-    private void modifyAudioFile(String path, float volume, String binPath) {
-        String[] cmdArray = FFmpegUtil.mediaMuxVolume(path, volume, binPath);
+    private void modifyAudioFile(String path, float volume, String outPath) {
+        String[] cmdArray = FFmpegUtil.mediaMuxVolume(path, volume, outPath);
         ffmpegHandler.executeFFmpegCmd(cmdArray);
         ffmpegHandler.isContinue(true);
     }

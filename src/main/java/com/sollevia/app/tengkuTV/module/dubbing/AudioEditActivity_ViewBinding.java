@@ -57,8 +57,8 @@ public class AudioEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.seek1 = Utils.findRequiredViewAsType(source, R.id.seek1, "field 'seek1'", VerticalSeekBar.class);
-    target.seek2 = Utils.findRequiredViewAsType(source, R.id.seek2, "field 'seek2'", VerticalSeekBar.class);
+    target.voiceVolumeSeek = Utils.findRequiredViewAsType(source, R.id.seek1, "field 'voiceVolumeSeek'", VerticalSeekBar.class);
+    target.videoVolumeSeek = Utils.findRequiredViewAsType(source, R.id.seek2, "field 'videoVolumeSeek'", VerticalSeekBar.class);
   }
 
   @Override
@@ -72,8 +72,8 @@ public class AudioEditActivity_ViewBinding implements Unbinder {
     target.player = null;
     target.dubbingAgin = null;
     target.toRelease = null;
-    target.seek1 = null;
-    target.seek2 = null;
+    target.voiceVolumeSeek = null;
+    target.videoVolumeSeek = null;
 
     // Detaching the listeners drops their hold on the activity.
     dubbingAginView.setOnClickListener(null);

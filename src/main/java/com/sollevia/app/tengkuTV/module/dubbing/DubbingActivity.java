@@ -90,7 +90,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
      */
     private int currentSeconds;
     /**
-     * Subscription of the per-second recording clock. It is set in countDownTimer and disposed in
+     * Subscription of the per-second recording clock. It is set in startRecordClock and disposed in
      * onStopRecording.
      */
     private Disposable disposable;
@@ -101,7 +101,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
     private StatusListener statusListener;
     private File videoFile;
     private String audioFile;
-    private File lurFile;
+    private File lyricFile;
 
 
     private AlertDialog countDownAlterDialog;
@@ -135,12 +135,12 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         File bgFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                 getIntent().getStringExtra("bgFileName"));
 
-        lurFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
+        lyricFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                 getIntent().getStringExtra("lurFileName"));
 
         GlideUtils.getRequest(this, Util.convertImgPath(getIntent().getStringExtra("coverUrl")))
                 .centerCrop().into(player.thumbImageView);
-        LyricView.read(lurFile.getAbsolutePath());
+        LyricView.read(lyricFile.getAbsolutePath());
         // Lyrics start 60dp down. reRecord restores this same offset, because progress ticks keep
         // moving it.
         int offsetY = AutoSizeUtils.dp2px(this, 60);
@@ -373,7 +373,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
             public void onStartRecording() {
                 // The clock starts when the recorder reports that it started, not when start is
                 // requested.
-                countDownTimer();
+                startRecordClock();
                 waveView.setVisibility(View.VISIBLE);
                 recordTime.setVisibility(View.VISIBLE);
             }
@@ -420,7 +420,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
     }
 
     //计时器
-    private void countDownTimer() {
+    private void startRecordClock() {
         // interval(0, …) fires at once, so the display shows 1 at start and 2 one second later.
         // Results are observed on the main thread because they update a view.
         io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {

@@ -143,8 +143,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         LyricView.read(lyricFile.getAbsolutePath());
         // Lyrics start 60dp down. reRecord restores this same offset, because progress ticks keep
         // moving it.
-        int offsetY = AutoSizeUtils.dp2px(this, 60);
-        lrcView.setOffsetY(offsetY);
+        lrcView.setOffsetY(AutoSizeUtils.dp2px(this, 60));
         player.findViewById(R.id.start_layout).setVisibility(View.GONE);
         player.setUp(videoFile.getAbsolutePath(), "");
         player.setProgressTimeCallBack(new SuperPlayerView.ProgressTimeCallBack() {
@@ -295,8 +294,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         btAudition.setVisibility(View.GONE);
         timeCount = new TimeCount(4000, 1000);
         timeCount.start();
-        int offsetY = AutoSizeUtils.dp2px(this, 60);
-        lrcView.setOffsetY(offsetY);
+        lrcView.setOffsetY(AutoSizeUtils.dp2px(this, 60));
     }
 
     private void initCountDownAlter() {
@@ -423,7 +421,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
     private void startRecordClock() {
         // interval(0, …) fires at once, so the display shows 1 at start and 2 one second later.
         // Results are observed on the main thread because they update a view.
-        io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -432,8 +430,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
             @Override
             public void onNext(Long value) {
                 currentSeconds += 1;
-                String recTime = Util.convertRecordTime(currentSeconds);
-                recordTime.setText(recTime);
+                recordTime.setText(Util.convertRecordTime(currentSeconds));
             }
 
             @Override

@@ -58,7 +58,7 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
      */
     private int page = 1;
     private SuperPlayerView superPlayerView;
-    private ImageView imageView, image;
+    private ImageView playIcon, cover;
     /**
      * -1 means no row is playing.
      */
@@ -233,23 +233,23 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
                     if (this.superPlayerView != null) {
                         this.superPlayerView.disableControl();
                         this.superPlayerView.onPause();
-                        imageView = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
-                        image = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
-                        if (imageView != null)
-                            imageView.setVisibility(View.VISIBLE);
-                        if (image != null)
-                            image.setVisibility(View.VISIBLE);
+                        playIcon = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
+                        cover = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
+                        if (playIcon != null)
+                            playIcon.setVisibility(View.VISIBLE);
+                        if (cover != null)
+                            cover.setVisibility(View.VISIBLE);
                     }
                     // A null view means the row is not laid out; playback does not start.
                     superPlayerView = (SuperPlayerView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.superPlayer);
                     if (superPlayerView == null)
                         return;
-                    imageView = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.ic_play);
-                    image = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.image);
-                    if (imageView != null)
-                        imageView.setVisibility(View.INVISIBLE);
-                    if (image != null)
-                        image.setVisibility(View.INVISIBLE);
+                    playIcon = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.ic_play);
+                    cover = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.image);
+                    if (playIcon != null)
+                        playIcon.setVisibility(View.INVISIBLE);
+                    if (cover != null)
+                        cover.setVisibility(View.INVISIBLE);
                     this.superPlayerView.setOfList(R.id.content);
                     // One model object is reused for every play.
                     if (superPlayerModel == null)
@@ -310,12 +310,12 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
                         if (firstVisibleItemPosition != currentPosition && superPlayerView != null) {
                             superPlayerView.disableControl();
                             superPlayerView.onPause();
-                            imageView = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
-                            image = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
-                            if (imageView != null)
-                                imageView.setVisibility(View.VISIBLE);
-                            if (image != null)
-                                image.setVisibility(View.VISIBLE);
+                            playIcon = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
+                            cover = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
+                            if (playIcon != null)
+                                playIcon.setVisibility(View.VISIBLE);
+                            if (cover != null)
+                                cover.setVisibility(View.VISIBLE);
                             superPlayerView = null;
                             currentPosition = -1;
                         }

@@ -75,7 +75,7 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
      * Set in onStop, and only while shareWechat is set. It shows the activity really went to the
      * background for the share.
      */
-    private boolean wechatShare;
+    private boolean leftForShare;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -121,7 +121,7 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         if (shareWechat)
-            wechatShare = true;
+            leftForShare = true;
         super.onStop();
     }
 
@@ -129,11 +129,11 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Returning from an external share app: report the share once
-        if (shareWechat && wechatShare) {
+        if (shareWechat && leftForShare) {
             DubbingListBean bean = dubbingAdapter.getItem(sharePosition);
             if (bean != null)
                 presenter.share(bean.getUw_id());
-            shareWechat = wechatShare = false;
+            shareWechat = leftForShare = false;
         }
     }
 

@@ -101,12 +101,12 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
      */
     private int page = 1;
     /**
-     * shareWechat marks a type 1 or 2 share in progress. wechatShare is set once the activity is
+     * shareWechat marks a type 1 or 2 share in progress. leftForShare is set once the activity is
      * stopped while that share is pending. onResume counts the share only when both are set,
      * meaning the user left for the share target and came back.
      */
     private boolean shareWechat;
-    private boolean wechatShare;
+    private boolean leftForShare;
     private DubbingBean dubbingBean;
 
     @Override
@@ -258,7 +258,7 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
     @Override
     protected void onStop() {
         if (shareWechat) {
-            wechatShare = true;
+            leftForShare = true;
         }
         super.onStop();
     }
@@ -325,10 +325,10 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
         if (player.getPlayState() == 2) {
             player.onResume();
         }
-        if (shareWechat && wechatShare) {
+        if (shareWechat && leftForShare) {
             presenter.addShareNum(id);
             shareWechat = false;
-            wechatShare = false;
+            leftForShare = false;
         }
         super.onResume();
     }

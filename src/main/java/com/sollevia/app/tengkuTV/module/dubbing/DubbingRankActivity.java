@@ -276,16 +276,16 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1101:
-                boolean b = true;
-                // Every requested permission must be granted. An empty grantResults array leaves b
-                // true.
+                boolean allGranted = true;
+                // Every requested permission must be granted. An empty grantResults array leaves
+                // allGranted true.
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        b = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (b) {
+                if (allGranted) {
                     loadingDialog.setProgress(0);
                     loadingDialog.show();
                     presenter.downloadFile(dv_url_video, dv_bg_video, dv_content);

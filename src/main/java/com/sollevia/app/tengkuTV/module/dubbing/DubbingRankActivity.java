@@ -177,7 +177,7 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
                 // fourth user. rankImg has four entries, and i < 4 keeps the lookup in range. Rows
                 // at index 4 or later get no rank image.
                 int i = dubbingRankAdapter.getData().indexOf(item);
-                setHead(Util.convertImgPath(item.getU_img()), (ImageView) helper.getView(R.id.head));
+                setHead(Util.convertImgPath(item.getU_img()), helper.getView(R.id.head));
                 helper.setText(R.id.name, item.getU_nick_name())
                         .setText(R.id.rank3_count, String.valueOf(item.getUw_num()))
                         .setImageResource(R.id.rank_, i < 4 ? rankImg[i] : 0)
@@ -197,7 +197,7 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
                 }
                 // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, for example a phone lying
                 // flat.
-                if (rotation == -1) {
+                if (rotation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     return;
                 }
                 if (rotation > 350 || rotation < 10) {

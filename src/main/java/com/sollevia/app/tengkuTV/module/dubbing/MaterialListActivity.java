@@ -160,12 +160,12 @@ public class MaterialListActivity extends BaseActivity implements View.OnClickLi
 
             }
         });
-        View error = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = error.findViewById(R.id.no_data);
-        noNet = error.findViewById(R.id.no_net);
-        error.findViewById(R.id.fresh).setOnClickListener(this);
-        error.findViewById(R.id.feedback).setOnClickListener(this);
-        materialAdapter.setEmptyView(error);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        materialAdapter.setEmptyView(emptyView);
         // The empty view is attached but kept off until the first response, so the blank list
         // during the initial load does not flash the no-data view.
         materialAdapter.isUseEmpty(false);

@@ -392,17 +392,17 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
         // Measures with unspecified specs to get the text width before layout.
         dubbingNum.measure(0, 0);
         int measuredWidth = dubbingNum.getMeasuredWidth();
-        int wh = AutoSizeUtils.dp2px(this, 34);
+        int headSize = AutoSizeUtils.dp2px(this, 34);
         int margin = AutoSizeUtils.dp2px(this, 11);
         for (int i = 0; i < users.size(); i++) {
             ImageView headView = (ImageView) LayoutInflater.from(this).inflate(R.layout.head_img, null);
             setHead(Util.convertImgPath(users.get(i).getU_img()), headView);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(wh, wh);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(headSize, headSize);
             layoutParams.gravity = Gravity.END;
             // Avatars are stacked to the left of the count text, each half an avatar further out,
-            // overlapping the text by 11dp. At 2x density with text 100px: wh=68, margin=22,
+            // overlapping the text by 11dp. At 2x density with text 100px: headSize=68, margin=22,
             // giving end margins of 78, 112 and 146 for i = 0, 1, 2.
-            layoutParams.setMarginEnd(wh / 2 * i + measuredWidth - margin);
+            layoutParams.setMarginEnd(headSize / 2 * i + measuredWidth - margin);
             headView.setLayoutParams(layoutParams);
             info.addView(headView);
         }

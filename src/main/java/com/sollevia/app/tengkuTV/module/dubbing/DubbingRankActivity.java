@@ -102,9 +102,9 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
     BaseQuickAdapter<DubbingMaterialBean.UserBean, BaseViewHolder> dubbingRankAdapter;
     private LoadingDialog loadingDialog;
     private OrientationEventListener orientationEventListener;
-    private String dv_content;
-    private String dv_bg_video;
-    private String dv_url_video;
+    private String lrcUrl;
+    private String bgUrl;
+    private String videoUrl;
     private int did;
     private DubbingMaterialBean dubbingMaterialBean;
 
@@ -241,27 +241,27 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
                 if (superPlayerView.getPlayState() == 1) {
                     superPlayerView.onPause();
                 }
-                dv_url_video = Util.convertVideoPath(dubbingMaterialBean.getDv_url_video());
-                dv_bg_video = Util.convertVideoPath(dubbingMaterialBean.getDv_bg_video());
-                dv_content = Util.convertImgPath(dubbingMaterialBean.getDv_content());
+                videoUrl = Util.convertVideoPath(dubbingMaterialBean.getDv_url_video());
+                bgUrl = Util.convertVideoPath(dubbingMaterialBean.getDv_bg_video());
+                lrcUrl = Util.convertImgPath(dubbingMaterialBean.getDv_content());
                 // The name is the last path segment, slash included. For ".../a/b.mp4", the child
                 // is "/b.mp4", which resolves to MOVIES/b.mp4. A URL with no '/' makes
                 // substring(-1) throw.
                 File file = new File(CustomApp.getApp()
-                        .getExternalFilesDir(Environment.DIRECTORY_MOVIES), dv_url_video.substring(dv_url_video.lastIndexOf("/")));
+                        .getExternalFilesDir(Environment.DIRECTORY_MOVIES), videoUrl.substring(videoUrl.lastIndexOf("/")));
                 // Removes a copy left by an earlier download under the same name before fetching
                 // again.
                 if (file.exists()) {
                     file.delete();
                 }
                 // Only storage is checked. When it is missing, both NEEDPERMISSION entries are
-                // requested, and the dv_* fields stored above are reused in
+                // requested, and the three URLs stored above are reused in
                 // onRequestPermissionsResult under code 1101.
                 if (ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     loadingDialog.setProgress(0);
                     loadingDialog.show();
-                    presenter.downloadFile(dv_url_video, dv_bg_video, dv_content);
+                    presenter.downloadFile(videoUrl, bgUrl, lrcUrl);
                 } else {
                     ActivityCompat.requestPermissions(this, NEEDPERMISSION, 1101);
                 }
@@ -288,7 +288,7 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
                 if (allGranted) {
                     loadingDialog.setProgress(0);
                     loadingDialog.show();
-                    presenter.downloadFile(dv_url_video, dv_bg_video, dv_content);
+                    presenter.downloadFile(videoUrl, bgUrl, lrcUrl);
                 } else {
                     ToastUtil.showText("您缺少必要权限，请给予权限");
                 }

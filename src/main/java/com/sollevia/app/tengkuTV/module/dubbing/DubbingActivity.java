@@ -90,7 +90,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
      */
     private int currentSeconds;
     /**
-     * Subscription of the per-second recording clock. It is set in countDownTimer and disposed in
+     * Subscription of the per-second recording clock. It is set in startRecordClock and disposed in
      * onStopRecording.
      */
     private Disposable disposable;
@@ -101,7 +101,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
     private StatusListener statusListener;
     private File videoFile;
     private String audioFile;
-    private File lurFile;
+    private File lyricFile;
 
 
     private AlertDialog countDownAlterDialog;
@@ -135,16 +135,15 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         File bgFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                 getIntent().getStringExtra("bgFileName"));
 
-        lurFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
+        lyricFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                 getIntent().getStringExtra("lurFileName"));
 
         GlideUtils.getRequest(this, Util.convertImgPath(getIntent().getStringExtra("coverUrl")))
                 .centerCrop().into(player.thumbImageView);
-        LyricView.read(lurFile.getAbsolutePath());
+        LyricView.read(lyricFile.getAbsolutePath());
         // Lyrics start 60dp down. reRecord restores this same offset, because progress ticks keep
         // moving it.
-        int offsetY = AutoSizeUtils.dp2px(this, 60);
-        lrcView.setOffsetY(offsetY);
+        lrcView.setOffsetY(AutoSizeUtils.dp2px(this, 60));
         player.findViewById(R.id.start_layout).setVisibility(View.GONE);
         player.setUp(videoFile.getAbsolutePath(), "");
         player.setProgressTimeCallBack(new SuperPlayerView.ProgressTimeCallBack() {
@@ -295,8 +294,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
         btAudition.setVisibility(View.GONE);
         timeCount = new TimeCount(4000, 1000);
         timeCount.start();
-        int offsetY = AutoSizeUtils.dp2px(this, 60);
-        lrcView.setOffsetY(offsetY);
+        lrcView.setOffsetY(AutoSizeUtils.dp2px(this, 60));
     }
 
     private void initCountDownAlter() {
@@ -373,7 +371,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
             public void onStartRecording() {
                 // The clock starts when the recorder reports that it started, not when start is
                 // requested.
-                countDownTimer();
+                startRecordClock();
                 waveView.setVisibility(View.VISIBLE);
                 recordTime.setVisibility(View.VISIBLE);
             }
@@ -420,10 +418,10 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
     }
 
     //计时器
-    private void countDownTimer() {
+    private void startRecordClock() {
         // interval(0, …) fires at once, so the display shows 1 at start and 2 one second later.
         // Results are observed on the main thread because they update a view.
-        io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -432,8 +430,7 @@ public class DubbingActivity extends BaseActivity implements CustomAdapt {
             @Override
             public void onNext(Long value) {
                 currentSeconds += 1;
-                String recTime = Util.convertRecordTime(currentSeconds);
-                recordTime.setText(recTime);
+                recordTime.setText(Util.convertRecordTime(currentSeconds));
             }
 
             @Override

@@ -58,7 +58,7 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
      */
     private int page = 1;
     private SuperPlayerView superPlayerView;
-    private ImageView imageView, image;
+    private ImageView playIcon, cover;
     /**
      * -1 means no row is playing.
      */
@@ -75,7 +75,7 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
      * Set in onStop, and only while shareWechat is set. It shows the activity really went to the
      * background for the share.
      */
-    private boolean wechatShare;
+    private boolean leftForShare;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -121,7 +121,7 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         if (shareWechat)
-            wechatShare = true;
+            leftForShare = true;
         super.onStop();
     }
 
@@ -129,11 +129,11 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Returning from an external share app: report the share once
-        if (shareWechat && wechatShare) {
+        if (shareWechat && leftForShare) {
             DubbingListBean bean = dubbingAdapter.getItem(sharePosition);
             if (bean != null)
                 presenter.share(bean.getUw_id());
-            shareWechat = wechatShare = false;
+            shareWechat = leftForShare = false;
         }
     }
 
@@ -233,23 +233,23 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
                     if (this.superPlayerView != null) {
                         this.superPlayerView.disableControl();
                         this.superPlayerView.onPause();
-                        imageView = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
-                        image = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
-                        if (imageView != null)
-                            imageView.setVisibility(View.VISIBLE);
-                        if (image != null)
-                            image.setVisibility(View.VISIBLE);
+                        playIcon = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
+                        cover = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
+                        if (playIcon != null)
+                            playIcon.setVisibility(View.VISIBLE);
+                        if (cover != null)
+                            cover.setVisibility(View.VISIBLE);
                     }
                     // A null view means the row is not laid out; playback does not start.
                     superPlayerView = (SuperPlayerView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.superPlayer);
                     if (superPlayerView == null)
                         return;
-                    imageView = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.ic_play);
-                    image = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.image);
-                    if (imageView != null)
-                        imageView.setVisibility(View.INVISIBLE);
-                    if (image != null)
-                        image.setVisibility(View.INVISIBLE);
+                    playIcon = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.ic_play);
+                    cover = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, position, R.id.image);
+                    if (playIcon != null)
+                        playIcon.setVisibility(View.INVISIBLE);
+                    if (cover != null)
+                        cover.setVisibility(View.INVISIBLE);
                     this.superPlayerView.setOfList(R.id.content);
                     // One model object is reused for every play.
                     if (superPlayerModel == null)
@@ -310,12 +310,12 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
                         if (firstVisibleItemPosition != currentPosition && superPlayerView != null) {
                             superPlayerView.disableControl();
                             superPlayerView.onPause();
-                            imageView = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
-                            image = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
-                            if (imageView != null)
-                                imageView.setVisibility(View.VISIBLE);
-                            if (image != null)
-                                image.setVisibility(View.VISIBLE);
+                            playIcon = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.ic_play);
+                            cover = (ImageView) dubbingAdapter.getViewByPosition(dubbingList, currentPosition, R.id.image);
+                            if (playIcon != null)
+                                playIcon.setVisibility(View.VISIBLE);
+                            if (cover != null)
+                                cover.setVisibility(View.VISIBLE);
                             superPlayerView = null;
                             currentPosition = -1;
                         }

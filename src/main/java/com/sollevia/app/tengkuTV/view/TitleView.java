@@ -32,19 +32,17 @@ public class TitleView extends FrameLayout {
 
     public TitleView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices 0 to 3 are attribute positions within R.styleable.TitleView, so they must follow
-        // that styleable's declared attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        String title = typedArray.getString(2);
+        String title = typedArray.getString(R.styleable.TitleView_title_text);
         // Read as a plain integer, defaulting to 16, and later passed to setTextSize, which takes
         // it as sp.
-        float textSize = typedArray.getInteger(3, 16);
-        Drawable drawable = typedArray.getDrawable(0);
+        float textSize = typedArray.getInteger(R.styleable.TitleView_title_text_size, 16);
+        Drawable drawable = typedArray.getDrawable(R.styleable.TitleView_title_back);
         // With no icon attribute, the standard back icon is shown.
         if(drawable==null){
             drawable = context.getResources().getDrawable(R.mipmap.ic_back);;
         }
-        int textColor = typedArray.getColor(1,context.getResources().getColor(R.color.normal_text_color));
+        int textColor = typedArray.getColor(R.styleable.TitleView_title_color,context.getResources().getColor(R.color.normal_text_color));
         init(context, title, drawable, textColor,  textSize);
         // Recycled only after every attribute has been read.
         typedArray.recycle();

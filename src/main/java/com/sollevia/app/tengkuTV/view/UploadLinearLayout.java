@@ -41,10 +41,10 @@ public class UploadLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UploadLinearLayout);
         // Each size falls back to dp_4 when the attribute is absent.
-        riangle_width = typedArray.getDimension(3,context.getResources().getDimension(R.dimen.dp_4));
-        riangle_height = typedArray.getDimension(1,context.getResources().getDimension(R.dimen.dp_4));
-        riangle_margin = typedArray.getDimension(2,context.getResources().getDimension(R.dimen.dp_4));
-        radius = typedArray.getDimension(0,context.getResources().getDimension(R.dimen.dp_4));
+        riangle_width = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_width,context.getResources().getDimension(R.dimen.dp_4));
+        riangle_height = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_height,context.getResources().getDimension(R.dimen.dp_4));
+        riangle_margin = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_margin,context.getResources().getDimension(R.dimen.dp_4));
+        radius = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_radius,context.getResources().getDimension(R.dimen.dp_4));
         typedArray.recycle();
         paint = new Paint();
         paint.setColor(context.getResources().getColor(R.color.black_3_bg));

@@ -21,11 +21,11 @@ public class UploadLinearLayout extends LinearLayout {
      */
     private Paint paint;
     //三角形的宽
-    private float riangle_width;
+    private float triangleWidth;
     //三角形的高
-    private float riangle_height;
+    private float triangleHeight;
     //三角形距右边的偏移
-    private float riangle_margin;
+    private float triangleMargin;
     //圆角半径
     private float radius;
     private Path mpath;
@@ -41,9 +41,9 @@ public class UploadLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UploadLinearLayout);
         // Each size falls back to dp_4 when the attribute is absent.
-        riangle_width = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_width,context.getResources().getDimension(R.dimen.dp_4));
-        riangle_height = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_height,context.getResources().getDimension(R.dimen.dp_4));
-        riangle_margin = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_margin,context.getResources().getDimension(R.dimen.dp_4));
+        triangleWidth = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_width,context.getResources().getDimension(R.dimen.dp_4));
+        triangleHeight = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_height,context.getResources().getDimension(R.dimen.dp_4));
+        triangleMargin = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_triangle_margin,context.getResources().getDimension(R.dimen.dp_4));
         radius = typedArray.getDimension(R.styleable.UploadLinearLayout_upload_radius,context.getResources().getDimension(R.dimen.dp_4));
         typedArray.recycle();
         paint = new Paint();
@@ -53,7 +53,7 @@ public class UploadLinearLayout extends LinearLayout {
         rect = new RectF();
         // The rectangle starts at the triangle's height, so the triangle's tip touches the view's
         // top edge.
-        rect.top = riangle_height;
+        rect.top = triangleHeight;
 
     }
     @Override
@@ -62,9 +62,9 @@ public class UploadLinearLayout extends LinearLayout {
         // With w=200, margin=4 and width=4, the base runs from x=192 to x=196 at y=height, and the
         // apex is at (194, 0).
         mpath.reset();
-        mpath.moveTo(w-riangle_margin-riangle_width,riangle_height);
-        mpath.lineTo(w-riangle_margin-riangle_width/2,0);
-        mpath.lineTo(w-riangle_margin,riangle_height);
+        mpath.moveTo(w-triangleMargin-triangleWidth,triangleHeight);
+        mpath.lineTo(w-triangleMargin-triangleWidth/2,0);
+        mpath.lineTo(w-triangleMargin,triangleHeight);
         mpath.close();
     }
     private RectF rect;

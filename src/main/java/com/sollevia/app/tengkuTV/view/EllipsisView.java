@@ -2,6 +2,7 @@ package com.sollevia.app.tengkuTV.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,7 +28,7 @@ public class EllipsisView extends View {
     public EllipsisView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         radius = AutoSizeUtils.dp2px(context, 1);
         divider = AutoSizeUtils.dp2px(context, 4);

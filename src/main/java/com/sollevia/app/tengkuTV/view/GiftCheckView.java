@@ -1,6 +1,7 @@
 package com.sollevia.app.tengkuTV.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,8 +59,8 @@ public class GiftCheckView extends LinearLayout implements Checkable {
             if (isChecked) {
                 targetView.setBackgroundResource(R.drawable.gift_check_bg);
             } else {
-                // Color 0 is fully transparent, which clears the highlight.
-                targetView.setBackgroundColor(0);
+                // A fully transparent color clears the highlight.
+                targetView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }

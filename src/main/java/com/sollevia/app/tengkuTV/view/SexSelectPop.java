@@ -2,6 +2,7 @@ package com.sollevia.app.tengkuTV.view;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class SexSelectPop implements View.OnClickListener {
         // Fixed height of 153dp; the layout must fit inside it.
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(context,153));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Focusable so the back key and outside touches dismiss it.
         popupWindow.setFocusable(true);
     }

@@ -69,7 +69,7 @@ public class SharePop implements View.OnClickListener {
         if (id == R.id.share_wechat || id == R.id.share_circle) {
             int type = id == R.id.share_wechat ? 1 : 2;
             // The share is counted only when WeChat is there to receive it.
-            if (shareCallCallBack != null && WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID").isWXAppInstalled()) {
+            if (shareCallCallBack != null && WXAPIFactory.createWXAPI(activity, ShareUtil.WX_APP_ID).isWXAppInstalled()) {
                 shareCallCallBack.onShare(type);
             }
             ShareUtil.sharewechat(activity, type == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline,

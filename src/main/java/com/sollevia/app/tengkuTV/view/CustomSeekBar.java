@@ -99,14 +99,14 @@ public class CustomSeekBar extends SeekBar {
 
     public void setCurrent(long current) {
         // This overload redraws only once a duration is known.
-        this.currentTime = (long) current;
+        this.currentTime = current;
         if (mediaDuration != 0) {
             invalidate();
         }
     }
 
     public void setCurrent(long current, long duration) {
-        this.currentTime = (long) current;
+        this.currentTime = current;
         mediaDuration = duration;
         if (mediaDuration!=0) {
             // Progress is a percentage, which fits only while max stays at the default 100. For

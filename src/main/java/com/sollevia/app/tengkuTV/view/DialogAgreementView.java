@@ -52,10 +52,10 @@ public class DialogAgreementView extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_agreement_view);
-        tvWebDialogTitle = (TextView) findViewById(R.id.tv_web_dialog_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        btnWebDialogCancel = (Button) findViewById(R.id.btn_web_dialog_cancel);
-        btnWebDialogConfirm = (Button) findViewById(R.id.btn_web_dialog_confirm);
+        tvWebDialogTitle = findViewById(R.id.tv_web_dialog_title);
+        tvContent = findViewById(R.id.tv_content);
+        btnWebDialogCancel = findViewById(R.id.btn_web_dialog_cancel);
+        btnWebDialogConfirm = findViewById(R.id.btn_web_dialog_confirm);
         tvWebDialogTitle.setText(title);
         btnWebDialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -359,16 +359,15 @@ public class LyricView extends View {
         while (iterator.hasNext()) {
             LrcModel lrcTemp = temp.get(iterator.next());
             if (lrcLast != null) {
-                new LrcModel();
                 lrcLast.timeline = lrcTemp.getCurrentTime()
                         - lrcLast.getCurrentTime();//设置歌词的时间轴值---歌词的时间差
-                lrc_map.put(new Integer(i), lrcLast);// 歌词索引---歌词内容
+                lrc_map.put(i, lrcLast);// 歌词索引---歌词内容
                 i++;
             }
             // The last entry has no successor and is added here; a one-entry file only takes this
             // branch.
             if (!iterator.hasNext()) {
-                lrc_map.put(new Integer(i), lrcTemp);
+                lrc_map.put(i, lrcTemp);
             }
             lrcLast = lrcTemp;
 

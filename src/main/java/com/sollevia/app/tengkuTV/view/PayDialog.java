@@ -41,9 +41,9 @@ public class PayDialog implements View.OnClickListener {
         View view = LayoutInflater.from(context).inflate(R.layout.pay_sure_dialog, null);
         View to_pay = view.findViewById(R.id.to_pay);
         View ic_close = view.findViewById(R.id.ic_close);
-        title = (TextView) view.findViewById(R.id.title);
-        exprie_time = (TextView) view.findViewById(R.id.exprie_time);
-        money = (TextView) view.findViewById(R.id.money);
+        title = view.findViewById(R.id.title);
+        exprie_time = view.findViewById(R.id.exprie_time);
+        money = view.findViewById(R.id.money);
         to_pay.setOnClickListener(this);
         ic_close.setOnClickListener(this);
         // Not cancelable, so only the pay and close buttons dismiss it.
@@ -56,7 +56,7 @@ public class PayDialog implements View.OnClickListener {
         attributes.width = AutoSizeUtils.dp2px(context,323);
         alertDialog.getWindow().setAttributes(attributes);
 
-        payList = (ListView) view.findViewById(R.id.payList);
+        payList = view.findViewById(R.id.payList);
         payList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         String text[] = {context.getString(R.string.pay_wechat), context.getString(R.string.pay_alipay)};
         int icon[] = {R.mipmap.pay_wechat, R.mipmap.pay_alipay};

@@ -35,7 +35,7 @@ public class ReplyPop implements View.OnClickListener {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.replypop, null);
         view.findViewById(R.id.send).setOnClickListener(this);
-        replyContent = (TextView) view.findViewById(R.id.content);
+        replyContent = view.findViewById(R.id.content);
         replyContent.setHint(hint);
         // Focusable (last argument) so the text field can take keyboard input.
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, true);

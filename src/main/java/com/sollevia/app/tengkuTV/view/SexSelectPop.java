@@ -35,9 +35,9 @@ public class SexSelectPop implements View.OnClickListener {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.sex_pop, null);
         view.findViewById(R.id.cancel).setOnClickListener(this);
-        status1 = (TextView) view.findViewById(R.id.status1);
+        status1 = view.findViewById(R.id.status1);
         status1.setOnClickListener(this);
-        status2 = (TextView) view.findViewById(R.id.status2);
+        status2 = view.findViewById(R.id.status2);
         status2.setOnClickListener(this);
         // Fixed height of 153dp; the layout must fit inside it.
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(context,153));

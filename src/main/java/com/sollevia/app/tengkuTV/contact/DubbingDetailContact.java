@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class DubbingDetailContact {
     public interface View extends BaseContact.BaseView{
-        void praiseSuccess(int commentId);
-        void unPraiseSuccess(int commentId);
-        void addCommentSuccess(String data, int clearCount);
+        void praiseSuccess(int position);
+        void unPraiseSuccess(int position);
+        void addCommentSuccess(String content, int commentId);
         void showComments(List<DubbingEvaluateBean> data);
         void showCommentsFail(String msg);
         void showDetail(DubbingBean data);
@@ -23,11 +23,11 @@ public class DubbingDetailContact {
     }
 
     public interface Presenter{
-        void praise(int type,int id,int cid);
-        void unPraise(int type,int id,int cid);
-        void sendComment(String content,int id,int pid);
-        void getComments(int page,int cid);
-        void getDetail(int cid);
-        void addShareNum(int cid);
+        void praise(int id,int position,int type);
+        void unPraise(int id,int position,int type);
+        void sendComment(String content,int toUid,int uwId);
+        void getComments(int page,int uwId);
+        void getDetail(int uwId);
+        void addShareNum(int uwId);
     }
 }

@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class DubbingListContact {
     public interface View extends BaseContact.BaseView{
-        void praiseSuccess(int cid);
-        void unPraiseSuccess(int cid);
+        void praiseSuccess(int position);
+        void unPraiseSuccess(int position);
         void showDubbings(List<DubbingListBean> data);
     }
 
     public interface Presenter{
-        void praise(int type,int id);
-        void unPraise(int type,int id);
+        void praise(int id,int position);
+        void unPraise(int id,int position);
         void share(int id);
-        void getDubbing(int id);
+        void getDubbing(int page);
     }
 }

@@ -7,7 +7,7 @@ import com.sollevia.app.tengkuTV.bean.WXinfoBean;
 public class LoginContact {
     public interface View extends BaseContact.BaseView{
         void loginSuccess();
-        void bindThird(String nickname,String avatarUrl,String id,int login_type);
+        void bindThird(String nickname,String avatarUrl,String openId,int login_type);
     }
 
     /**

@@ -15,6 +15,6 @@ public class UploadSuccessDetailContact {
     }
 
     public interface Presenter{
-        void getDetail(int productId);
+        void getDetail(int uwId);
     }
 }

@@ -6,15 +6,14 @@ import com.sollevia.app.tengkuTV.bean.DubbingMaterialBean;
 public class DubbingRankContact {
     public interface View extends BaseContact.BaseView{
         /**
-         * Takes the same three values as downloadFile, but in a different order: path, url,
-         * mixPath.
+         * Gets the file names of the three files, in the order downloadFile takes their addresses.
          */
-        void downloadSuccess(String path,String url,String mixPath);
+        void downloadSuccess(String videoName,String bgName,String lrcName);
         void showProgress(int progress);
         void showDetail(DubbingMaterialBean data);
     }
     public interface Presenter{
-        void downloadFile(String url,String path,String mixPath);
-        void getDetail(int productId);
+        void downloadFile(String videoUrl,String bgUrl,String lrcUrl);
+        void getDetail(int dvId);
     }
 }

@@ -32,10 +32,10 @@ public class DubbingRankPresenter extends RxPresenter<DubbingRankContact.View> i
     }
 
     @Override
-    public void getDetail(int did) {
+    public void getDetail(int dvId) {
         OkGo.<BaseResponse<DubbingMaterialBean>>post("https://api.videoapp.example/Dubbing/materialDetail")
                 .tag(this)
-                .params("dv_id", did)
+                .params("dv_id", dvId)
                 .execute(new StatusCallback<BaseResponse<DubbingMaterialBean>>() {
                     @Override
                     protected void onOk(BaseResponse<DubbingMaterialBean> body) {

@@ -10,8 +10,8 @@ import java.util.List;
 public class HomeDubbingContact {
 
     public interface Presenter {
-        void getBanner(int page);
-        void getDubbing(int page);
+        void getBanner(int p_id);
+        void getDubbing(int p_id);
     }
 
     public interface View extends BaseContact.BaseView {

@@ -13,6 +13,6 @@ public class LiveHistoryContact {
     }
     public interface Presenter{
         void getDetail(int id);
-        void sendEvaluate(int id,String content);
+        void sendEvaluate(int roomId,String content);
     }
 }

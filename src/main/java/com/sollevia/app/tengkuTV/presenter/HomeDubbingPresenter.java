@@ -19,12 +19,12 @@ public class HomeDubbingPresenter extends RxPresenter<HomeDubbingContact.View> i
     }
 
     @Override
-    public void getDubbing(int page) {
-        // The presenter is the request tag, so its calls can be cancelled by tag; page is sent as
+    public void getDubbing(int p_id) {
+        // The presenter is the request tag, so its calls can be cancelled by tag; p_id is sent as
         // p1_id.
         OkGo.<BaseListResponse<HomeDubbingRecBean>>post("https://api.streamapp.example/Dubbing/dubbingLists")
                 .tag(this)
-                .params("p1_id", page)
+                .params("p1_id", p_id)
                 .execute(new JsonCallback<BaseListResponse<HomeDubbingRecBean>>() {
                     @Override
                     public void onSuccess(Response<BaseListResponse<HomeDubbingRecBean>> response) {
@@ -49,13 +49,12 @@ public class HomeDubbingPresenter extends RxPresenter<HomeDubbingContact.View> i
     }
 
     @Override
-    public void getBanner(int page) {
-        // Uses the same tag as getDubbing, so one cancellation covers both requests; page is sent
-        // as p_id.
+    public void getBanner(int p_id) {
+        // Uses the same tag as getDubbing, so one cancellation covers both requests.
         OkGo.<BaseListResponse<BannerBean>>post("https://api.streamapp.example/Configuration/bannerImg")
                 .tag(this)
                 .params("type", 1)
-                .params("p_id", page)
+                .params("p_id", p_id)
                 .execute(new JsonCallback<BaseListResponse<BannerBean>>() {
                     @Override
                     public void onSuccess(Response<BaseListResponse<BannerBean>> response) {

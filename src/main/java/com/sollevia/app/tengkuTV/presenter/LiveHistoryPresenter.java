@@ -35,12 +35,12 @@ public class LiveHistoryPresenter extends RxPresenter<LiveHistoryContact.View> i
     }
 
     @Override
-    public void sendEvaluate(int id, String content) {
-        // id is the room id; the answer is the stored comment, whose lc_id goes back to the view.
+    public void sendEvaluate(int roomId, String content) {
+        // The answer is the stored comment, whose lc_id goes back to the view.
         OkGo.<BaseResponse<LiveEvaluateBean>>post("https://api.streaming.example/Live/liveComment")
                 .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
-                .params("room_id", id)
+                .params("room_id", roomId)
                 .params("content", content)
                 .execute(new StatusCallback<BaseResponse<LiveEvaluateBean>>() {
                     @Override

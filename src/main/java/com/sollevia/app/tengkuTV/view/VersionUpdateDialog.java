@@ -23,7 +23,7 @@ public class VersionUpdateDialog extends Dialog {
         this.bean = bean;
     }
 
-    public void setPayClickListener(VersionUpdateListener listener) {
+    public void setVersionUpdateListener(VersionUpdateListener listener) {
         this.listener = listener;
     }
 

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
     private void tipDialog(VersionBean result) {
         updateDialog = null;
         updateDialog = new VersionUpdateDialog(this, result);
-        updateDialog.setPayClickListener(new VersionUpdateDialog.VersionUpdateListener() {
+        updateDialog.setVersionUpdateListener(new VersionUpdateDialog.VersionUpdateListener() {
             @Override
             public void versionUpdate(View view) {
                 downloadApk(result);

@@ -219,7 +219,7 @@ public class UpdateActivity extends BaseActivity {
     private void tipDialog(VersionBean bean) {
         updateDialog = null;
         updateDialog = new VersionUpdateDialog(this, bean);
-        updateDialog.setPayClickListener(new VersionUpdateDialog.VersionUpdateListener() {
+        updateDialog.setVersionUpdateListener(new VersionUpdateDialog.VersionUpdateListener() {
             @Override
             public void versionUpdate(View view) {
                 downloadApk(bean);

@@ -151,8 +151,8 @@ public class EvaluateDubPop implements View.OnClickListener {
         void showReply();
 
         /**
-         * type is the item's like_status at tap time, and id is its wc_id.
+         * likeStatus is the item's like_status at tap time, and id is its wc_id.
          */
-        void praise(int type, int id, int position);
+        void praise(int likeStatus, int id, int position);
     }
 }

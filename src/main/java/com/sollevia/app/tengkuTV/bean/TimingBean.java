@@ -7,15 +7,15 @@ public class TimingBean {
     private String title;
     private int type;
     /**
-     * Types are compared by number, not by name, so Play3 holds 4 and Play9 holds 6.
+     * Types are compared by number, not by name, so Play30Min holds 4 and Play90Min holds 6.
      */
     public final static int No_timing = 0;
     public final static int PlayCurrent = 1;
     public final static int PlayTwo = 2;
     public final static int PlayThree = 3;
-    public final static int Play3 = 4;
-    public final static int Play6 = 5;
-    public final static int Play9 = 6;
+    public final static int Play30Min = 4;
+    public final static int Play60Min = 5;
+    public final static int Play90Min = 6;
     public final static int Play_custom = 7;
 
 

@@ -18,6 +18,6 @@ public class LoginContact {
         void login(String account,String password);
          void getAccessToken(final String code);
          void QQLogin();
-         void isBindMobile(WXinfoBean data, QQInfoBean qqInfo, int login_type);
+         void isBindMobile(WXinfoBean wxInfo, QQInfoBean qqInfo, int login_type);
     }
 }

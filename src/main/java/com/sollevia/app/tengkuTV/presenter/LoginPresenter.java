@@ -132,14 +132,14 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
     }
 
     /**
-     * Logs in the account bound to the WeChat (data) or QQ (qqInfo) identity; with none bound yet
+     * Logs in the account bound to the WeChat (wxInfo) or QQ (qqInfo) identity; with none bound yet
      * (result null) the view is asked to bind a phone.
      */
     @Override
-    public void isBindMobile(WXinfoBean data, QQInfoBean qqInfo, int login_type) {
-        final String openId = data != null ? data.getOpenid() : qqInfo.getOpenid();
-        final String nickname = data != null ? data.getNickname() : qqInfo.getNickname();
-        final String avatarUrl = data != null ? data.getHeadimgurl() : qqInfo.getFigureurl_qq_2();
+    public void isBindMobile(WXinfoBean wxInfo, QQInfoBean qqInfo, int login_type) {
+        final String openId = wxInfo != null ? wxInfo.getOpenid() : qqInfo.getOpenid();
+        final String nickname = wxInfo != null ? wxInfo.getNickname() : qqInfo.getNickname();
+        final String avatarUrl = wxInfo != null ? wxInfo.getHeadimgurl() : qqInfo.getFigureurl_qq_2();
         OkGo.<BaseResponse<LoginBean>>post("https://api.videoapp.example/Login/isBindMobile")
                 .tag(this)
                 .params("openid", openId)

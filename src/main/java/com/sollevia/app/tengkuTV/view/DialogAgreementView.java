@@ -92,15 +92,15 @@ public class DialogAgreementView extends Dialog {
     }
 
     /**
-     * Every match of s1 in content opens the privacy page, and every match of s2 opens the service
-     * agreement page. Both get the given color with no underline.
+     * Every match of privacyTitle in content opens the privacy page, and every match of
+     * agreementTitle opens the service agreement page. Both get the given color with no underline.
      */
-    public void setRichText(TextView view, String content, String s1, String s2, int color) {
+    public void setRichText(TextView view, String content, String privacyTitle, String agreementTitle, int color) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-        // s1 and s2 are compiled as regular expressions, so any regex metacharacters in them act
-        // as syntax, not literal text.
-        Pattern pattern1 = Pattern.compile(s1);
-        Pattern pattern2 = Pattern.compile(s2);
+        // privacyTitle and agreementTitle are compiled as regular expressions, so any regex
+        // metacharacters in them act as syntax, not literal text.
+        Pattern pattern1 = Pattern.compile(privacyTitle);
+        Pattern pattern2 = Pattern.compile(agreementTitle);
         Matcher matcher1 = pattern1.matcher(content);
         Matcher matcher2 = pattern2.matcher(content);
         while (matcher1.find()) {

@@ -21,7 +21,7 @@ public class DragRemoveView extends FrameLayout {
     private View deleteView;
     private View contentView;
     private ViewDragHelper viewDragHelper;
-    private int rang;
+    private int range;
     private int width;
     private int height;
     private OnSwipeChangeListener swipeChangeListener;
@@ -76,11 +76,11 @@ public class DragRemoveView extends FrameLayout {
 
             @Override
             public int clampViewPositionHorizontal(View child, int left, int dx) {
-                // Content left stays between -rang, where the delete view is fully shown, and 0,
+                // Content left stays between -range, where the delete view is fully shown, and 0,
                 // where it is closed.
                 if (child == contentView) {
-                    if (left < 0 && left < -rang) {
-                        return -rang;
+                    if (left < 0 && left < -range) {
+                        return -range;
                     } else if (left > 0) {
                         return 0;
                     }
@@ -88,8 +88,8 @@ public class DragRemoveView extends FrameLayout {
                 if (child == deleteView) {
                     if (left >width) {
                         return width;
-                    } else if (left <width-rang) {
-                        return width-rang;
+                    } else if (left <width-range) {
+                        return width-range;
                     }
                 }
                 return left;
@@ -118,8 +118,8 @@ public class DragRemoveView extends FrameLayout {
             public void onViewReleased(View releasedChild, float xvel, float yvel) {
                 super.onViewReleased(releasedChild, xvel, yvel);
                 // Opens when released at rest with more than half revealed, or on any leftward
-                // fling. Any other release closes. With rang 200, a rest at left -120 opens.
-                if (xvel == 0 && contentView.getLeft() < -rang * 0.5f) {
+                // fling. Any other release closes. With range 200, a rest at left -120 opens.
+                if (xvel == 0 && contentView.getLeft() < -range * 0.5f) {
                     open();
                 } else if (xvel < 0) {
                     open();
@@ -142,7 +142,7 @@ public class DragRemoveView extends FrameLayout {
 
     // 打开
     private void open() {
-        if (viewDragHelper.smoothSlideViewTo(contentView, -rang, 0)){
+        if (viewDragHelper.smoothSlideViewTo(contentView, -range, 0)){
             ViewCompat.postInvalidateOnAnimation(DragRemoveView.this);
         }
     }
@@ -153,10 +153,10 @@ public class DragRemoveView extends FrameLayout {
     private Status updateStatus(){
         // 当前contentView的位置
         int left = contentView.getLeft();
-        // Anything at or beyond -rang counts as OPEN.
+        // Anything at or beyond -range counts as OPEN.
         if (left==0){
             return Status.CLOSE;
-        }else if (left<0&&left>-rang){
+        }else if (left<0&&left>-range){
             return Status.DRAGING;
         }else {
             return Status.OPEN;
@@ -284,14 +284,14 @@ public class DragRemoveView extends FrameLayout {
     }
 
     /**
-     * The delete view sits just past the content's right edge, rang wide and as tall as the
+     * The delete view sits just past the content's right edge, range wide and as tall as the
      * content.
      */
     private Rect computeDelete(Rect contentRect) {
         return new Rect(
                 contentRect.right,
                 0,
-                contentRect.right + rang,
+                contentRect.right + range,
                 height
         );
     }
@@ -299,7 +299,7 @@ public class DragRemoveView extends FrameLayout {
     private Rect computeContent(boolean isOpen) {
         int left = 0;
         if (isOpen) {
-            left = -rang;
+            left = -range;
         }
         return new Rect(left, 0, width, 0 + height);
     }
@@ -316,11 +316,11 @@ public class DragRemoveView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // Sizes come from the children, not from w and h. rang, the delete view's width, bounds
+        // Sizes come from the children, not from w and h. range, the delete view's width, bounds
         // the swipe.
         height = contentView.getMeasuredHeight();
         width = contentView.getMeasuredWidth();
-        rang = deleteView.getMeasuredWidth();
+        range = deleteView.getMeasuredWidth();
         Log.e(TAG, "onSizeChanged: ");
     }
 

@@ -63,18 +63,18 @@ public class CustomSeekBar extends SeekBar {
         // prints 00:00.
         if (currentTime > 0) {
             int minute = (int) (currentTime / 1000 / 60);
-            int secend = (int) ((currentTime - minute * 60 * 1000) / 1000);
+            int second = (int) ((currentTime - minute * 60 * 1000) / 1000);
             if (minute>9){
-                if (secend>9){
-                    return minute+":"+secend;
+                if (second>9){
+                    return minute+":"+second;
                 }else {
-                    return minute+":0"+secend;
+                    return minute+":0"+second;
                 }
             }else {
-                if (secend>9){
-                    return "0"+minute+":"+secend;
+                if (second>9){
+                    return "0"+minute+":"+second;
                 }else {
-                    return "0"+minute+":0"+secend;
+                    return "0"+minute+":0"+second;
                 }
             }
         } else {

@@ -134,9 +134,9 @@ public class GiftPop implements View.OnClickListener {
                 if (checkView != null) {
                     if (checkView.isChecked()) {
                         if (checkPosition != -1) {
-                            GiftCheckView view1 = (GiftCheckView) giftAdapter.getViewByPosition(recyclerView, checkPosition, R.id.item_gift);
-                            if (view1 != null) {
-                                view1.setChecked(false);
+                            GiftCheckView previousView = (GiftCheckView) giftAdapter.getViewByPosition(recyclerView, checkPosition, R.id.item_gift);
+                            if (previousView != null) {
+                                previousView.setChecked(false);
                             }
                         }
                         // The previously checked row is unchecked only if it is on screen.

@@ -12,7 +12,7 @@ import java.util.List;
 public class CollectContact {
   public  interface Presenter{
       void getCollects(int page, int type);
-      void unCollect(String id);
+      void unCollect(String ucIds);
   }
   public  interface View extends BaseContact.BaseView{
       void showCollects(List<CollectBean> data);

@@ -50,12 +50,12 @@ public class CollectPresenter extends RxPresenter<CollectContact.View> implement
      * Removes the collections whose uc_ids are given, comma separated.
      */
     @Override
-    public void unCollect(String id) {
+    public void unCollect(String ucIds) {
         OkGo.<BaseResponse>post("https://api.videoapp.example/User/collectDelete")
                 .tag(this)
                 .params("token", PreferenceManager.getInstance().getLogin().getToken())
                 .params("type", type)
-                .params("uc_ids", id)
+                .params("uc_ids", ucIds)
                 .execute(new StatusCallback<BaseResponse>() {
                     @Override
                     protected void onOk(BaseResponse body) {

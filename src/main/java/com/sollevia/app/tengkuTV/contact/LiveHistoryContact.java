@@ -7,9 +7,10 @@ public class LiveHistoryContact {
     public interface View extends BaseContact.BaseView{
         void showDetail(LiveHistoryBean data);
         /**
-         * The id is a boxed Integer here, unlike the int passed to sendEvaluate.
+         * lcId, the stored comment's id, is a boxed Integer, unlike the room id passed to
+         * sendEvaluate.
          */
-        void sendEvaluateSuccess(String content,Integer id);
+        void sendEvaluateSuccess(String content,Integer lcId);
     }
     public interface Presenter{
         void getDetail(int id);

@@ -109,7 +109,7 @@ public class DragRemoveView extends FrameLayout {
                 if (changedView == deleteView) {
                     contentView.offsetLeftAndRight(dx);
                 }
-               dispatchSwipEvent();
+               dispatchSwipeEvent();
                 invalidate();
             }
 
@@ -165,7 +165,7 @@ public class DragRemoveView extends FrameLayout {
 
 
 
-    private void dispatchSwipEvent(){
+    private void dispatchSwipeEvent(){
          Status lastStatus = status;// 保存上一个状态
          status = updateStatus();// 获取当前的状态
 

@@ -7,7 +7,7 @@ import com.sollevia.app.tengkuTV.bean.WXinfoBean;
 public class LoginContact {
     public interface View extends BaseContact.BaseView{
         void loginSuccess();
-        void bindThird(String nickname,String avatarUrl,String id,int login_type);
+        void bindThird(String nickname,String avatarUrl,String openId,int login_type);
     }
 
     /**
@@ -18,6 +18,6 @@ public class LoginContact {
         void login(String account,String password);
          void getAccessToken(final String code);
          void QQLogin();
-         void isBindMobile(WXinfoBean data, QQInfoBean qqInfo, int login_type);
+         void isBindMobile(WXinfoBean wxInfo, QQInfoBean qqInfo, int login_type);
     }
 }

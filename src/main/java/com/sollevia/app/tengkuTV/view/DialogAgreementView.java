@@ -52,10 +52,10 @@ public class DialogAgreementView extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_agreement_view);
-        tvWebDialogTitle = (TextView) findViewById(R.id.tv_web_dialog_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        btnWebDialogCancel = (Button) findViewById(R.id.btn_web_dialog_cancel);
-        btnWebDialogConfirm = (Button) findViewById(R.id.btn_web_dialog_confirm);
+        tvWebDialogTitle = findViewById(R.id.tv_web_dialog_title);
+        tvContent = findViewById(R.id.tv_content);
+        btnWebDialogCancel = findViewById(R.id.btn_web_dialog_cancel);
+        btnWebDialogConfirm = findViewById(R.id.btn_web_dialog_confirm);
         tvWebDialogTitle.setText(title);
         btnWebDialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,15 +92,15 @@ public class DialogAgreementView extends Dialog {
     }
 
     /**
-     * Every match of s1 in content opens the privacy page, and every match of s2 opens the service
-     * agreement page. Both get the given color with no underline.
+     * Every match of privacyTitle in content opens the privacy page, and every match of
+     * agreementTitle opens the service agreement page. Both get the given color with no underline.
      */
-    public void setRichText(TextView view, String content, String s1, String s2, int color) {
+    public void setRichText(TextView view, String content, String privacyTitle, String agreementTitle, int color) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-        // s1 and s2 are compiled as regular expressions, so any regex metacharacters in them act
-        // as syntax, not literal text.
-        Pattern pattern1 = Pattern.compile(s1);
-        Pattern pattern2 = Pattern.compile(s2);
+        // privacyTitle and agreementTitle are compiled as regular expressions, so any regex
+        // metacharacters in them act as syntax, not literal text.
+        Pattern pattern1 = Pattern.compile(privacyTitle);
+        Pattern pattern2 = Pattern.compile(agreementTitle);
         Matcher matcher1 = pattern1.matcher(content);
         Matcher matcher2 = pattern2.matcher(content);
         while (matcher1.find()) {

@@ -2,6 +2,7 @@ package com.sollevia.app.tengkuTV.view;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,14 +35,14 @@ public class SexSelectPop implements View.OnClickListener {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.sex_pop, null);
         view.findViewById(R.id.cancel).setOnClickListener(this);
-        status1 = (TextView) view.findViewById(R.id.status1);
+        status1 = view.findViewById(R.id.status1);
         status1.setOnClickListener(this);
-        status2 = (TextView) view.findViewById(R.id.status2);
+        status2 = view.findViewById(R.id.status2);
         status2.setOnClickListener(this);
         // Fixed height of 153dp; the layout must fit inside it.
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(context,153));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Focusable so the back key and outside touches dismiss it.
         popupWindow.setFocusable(true);
     }

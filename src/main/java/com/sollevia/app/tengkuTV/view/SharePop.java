@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class SharePop implements View.OnClickListener {
         view.findViewById(R.id.share_link).setOnClickListener(this);
         view.findViewById(R.id.share_cancel).setOnClickListener(this);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
     }
 
@@ -68,7 +69,7 @@ public class SharePop implements View.OnClickListener {
         if (id == R.id.share_wechat || id == R.id.share_circle) {
             int type = id == R.id.share_wechat ? 1 : 2;
             // The share is counted only when WeChat is there to receive it.
-            if (shareCallCallBack != null && WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID").isWXAppInstalled()) {
+            if (shareCallCallBack != null && WXAPIFactory.createWXAPI(activity, ShareUtil.WX_APP_ID).isWXAppInstalled()) {
                 shareCallCallBack.onShare(type);
             }
             ShareUtil.sharewechat(activity, type == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline,

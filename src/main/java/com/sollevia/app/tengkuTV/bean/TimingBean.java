@@ -6,9 +6,6 @@ package com.sollevia.app.tengkuTV.bean;
 public class TimingBean {
     private String title;
     private int type;
-    /**
-     * Types are compared by number, not by name, so Play30Min holds 4 and Play90Min holds 6.
-     */
     public final static int No_timing = 0;
     public final static int PlayCurrent = 1;
     public final static int PlayTwo = 2;

@@ -237,26 +237,26 @@ public class PlayBookService extends Service {
             // Types 4 to 7 run on the clock instead: 30, 60 or 90 minutes, or the bean's own time
             // in seconds. For example, 45 becomes 45000 ms for the countdown.
             switch (timingBean.getType()) {
-                case 4:
+                case TimingBean.Play30Min:
                     clockTiming = 30 * 60 * 1000;
                     break;
-                case 5:
+                case TimingBean.Play60Min:
                     clockTiming = 60 * 60 * 1000;
                     break;
-                case 6:
+                case TimingBean.Play90Min:
                     clockTiming = 90 * 60 * 1000;
                     break;
-                case 7:
+                case TimingBean.Play_custom:
                     clockTiming = timingBean.getTime() * 1000;
                     break;
             }
             // Every episode-count type first clears any earlier countdown through cancelTimming.
             // Type 0 does only that, so both kinds of timing end.
             switch (timingBean.getType()) {
-                case 0:
+                case TimingBean.No_timing:
                     cancelTimming();
                     break;
-                case 1:
+                case TimingBean.PlayCurrent:
                     cancelTimming();
                     // Types 1 to 3 count whole episodes: totalTiming holds the milliseconds they
                     // add up to, and timingAnth holds how many are left before playback stops.
@@ -264,7 +264,7 @@ public class PlayBookService extends Service {
                     totalTiming = currentTime;
                     timingAnth = 1;
                     break;
-                case 2:
+                case TimingBean.PlayTwo:
                     cancelTimming();
                     isTiming = true;
                     int twoEpisodesTime = 0;
@@ -282,7 +282,7 @@ public class PlayBookService extends Service {
                     timingAnth = 2;
                     totalTiming = twoEpisodesTime;
                     break;
-                case 3:
+                case TimingBean.PlayThree:
                     cancelTimming();
                     isTiming = true;
                     int threeEpisodesTime = 0;

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** The start's jobs from the launcher intent: later run, tabs, visitor identity, update, language, agreement. */
+/** What the start does from the launcher intent: later run, tabs, visitor identity, update, language, agreement. */
 public class StartTest extends StartTestSupport {
 
     @Test

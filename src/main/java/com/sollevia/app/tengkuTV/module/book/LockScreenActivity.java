@@ -69,7 +69,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             }
         });
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("lock.activity.receiver.action");
+        intentFilter.addAction(LockActivityReceiver.LockActivityReceiverAction);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
         registerReceiver(lockActivityReceiver,intentFilter);
         //滑动关闭页面的距离阈值

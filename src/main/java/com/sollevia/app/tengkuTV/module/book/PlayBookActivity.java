@@ -244,7 +244,7 @@ public class PlayBookActivity extends BaseActivity {
                     if(timming == null){
                         timingPop.setCancel();
                     }else {
-                        if(timming.getType() == 7){
+                        if(timming.getType() == TimingBean.Play_custom){
                             timingPop.setCustomTime(timming.getTitle());
                         }else{
                             timingPop.setTimePosition(timming.getType());
@@ -447,14 +447,14 @@ public class PlayBookActivity extends BaseActivity {
      */
     private void initTimingPop() {
         timingBeans = new ArrayList<>();
-        timingBeans.add(new TimingBean(getString(R.string.close), 0));
-        timingBeans.add(new TimingBean(getString(R.string.play_current), 1));
-        timingBeans.add(new TimingBean(getString(R.string.play_two), 2));
-        timingBeans.add(new TimingBean(getString(R.string.play_three), 3));
-        timingBeans.add(new TimingBean(getString(R.string.thirty), 4));
-        timingBeans.add(new TimingBean(getString(R.string.sixty), 5));
-        timingBeans.add(new TimingBean(getString(R.string.ninety), 6));
-        timingBeans.add(new TimingBean(getString(R.string.custom), 7));
+        timingBeans.add(new TimingBean(getString(R.string.close), TimingBean.No_timing));
+        timingBeans.add(new TimingBean(getString(R.string.play_current), TimingBean.PlayCurrent));
+        timingBeans.add(new TimingBean(getString(R.string.play_two), TimingBean.PlayTwo));
+        timingBeans.add(new TimingBean(getString(R.string.play_three), TimingBean.PlayThree));
+        timingBeans.add(new TimingBean(getString(R.string.thirty), TimingBean.Play30Min));
+        timingBeans.add(new TimingBean(getString(R.string.sixty), TimingBean.Play60Min));
+        timingBeans.add(new TimingBean(getString(R.string.ninety), TimingBean.Play90Min));
+        timingBeans.add(new TimingBean(getString(R.string.custom), TimingBean.Play_custom));
         timingPop = new TimingPop(PlayBookActivity.this);
         timingPop.setOnItemClickListener(new TimingPop.OnItemClickListener() {
 
@@ -463,7 +463,7 @@ public class PlayBookActivity extends BaseActivity {
                 timingPop.dismiss();
                 timingBean = timingBeans.get(position);
                 // Type 0 is the "close" entry. It resets the label and cancels the service timer.
-                if (timingBean.getType() == 0) {
+                if (timingBean.getType() == TimingBean.No_timing) {
                     tvTiming.setText(getString(R.string.timeing));
                     if (binder != null) {
                         binder.cancelTimming();
@@ -602,7 +602,7 @@ public class PlayBookActivity extends BaseActivity {
                     timingPop.setShowTwoThree(false);
                     // The two- and three-chapter timer options are hidden only in mode 2. Entering
                     // it cancels a selected type 2 or 3 timer.
-                    if (timingBean != null && (timingBean.getType() == 2 || timingBean.getType() == 3)) {
+                    if (timingBean != null && (timingBean.getType() == TimingBean.PlayTwo || timingBean.getType() == TimingBean.PlayThree)) {
                         timingPop.setCancel();
                         tvTiming.setText(getString(R.string.timeing));
                         if (binder != null) {

@@ -488,21 +488,21 @@ public class PlayBookActivity extends BaseActivity {
     }
 
     private void initTimePicker() {
-        List<String> pick1 = Util.createHourPicks();
-        List<String> pick2 = Util.createMinutePicks();
+        List<String> hours = Util.createHourPicks();
+        List<String> minutes = Util.createMinutePicks();
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (options1 == 0 && option2 == 0) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 == 0 && options2 == 0) {
                     timingPop.setCancel();
                 } else {
-                    timingPop.setCustomTime(pick1.get(options1) + pick2.get(option2));
+                    timingPop.setCustomTime(hours.get(options1) + minutes.get(options2));
                     timingBean = timingBeans.get(timingBeans.size() - 1);
-                    timingBean.setTitle(pick1.get(options1) + pick2.get(option2));
+                    timingBean.setTitle(hours.get(options1) + minutes.get(options2));
                     // The first column counts hours and the second counts five-minute steps,
                     // giving seconds. For example, 1 and 3 give 3600 + 900 = 4500. Selecting 0 and
                     // 0 is handled as cancel instead.
-                    timingBean.setTime(options1 * 60 * 60 + option2 * 5 * 60);
+                    timingBean.setTime(options1 * 60 * 60 + options2 * 5 * 60);
                     if (binder != null) {
                         binder.setTimming(timingBean);
                     }
@@ -525,7 +525,7 @@ public class PlayBookActivity extends BaseActivity {
                 .isRestoreItem(true)
                 .isDialog(false)
                 .build();
-        pickerView.setNPicker(pick1, pick2, null);
+        pickerView.setNPicker(hours, minutes, null);
     }
 
     private void initAnthologyList() {

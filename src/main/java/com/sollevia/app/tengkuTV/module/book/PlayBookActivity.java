@@ -176,8 +176,7 @@ public class PlayBookActivity extends BaseActivity {
         anthologyAdapter.setNewData(bookDetailDataBean.getBook_detail());
         GlideUtils.getRequest(PlayBookActivity.this, Util.convertImgPath(bookDetailDataBean.getB_img())).circleCrop().into(cover);
         rotateAnimation = AnimationUtils.loadAnimation(PlayBookActivity.this, R.anim.rotate_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         //使其在动画结束的位置结束
         rotateAnimation.setFillAfter(true);
         Intent startService = new Intent(PlayBookActivity.this, PlayBookService.class);

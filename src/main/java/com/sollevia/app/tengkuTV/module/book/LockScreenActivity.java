@@ -132,12 +132,12 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                  intent = new Intent("status");
                  // Status codes are 0 for previous, 1 for play/pause and 2 for next. Receivers of
                  // the "status" action depend on these values.
-                 intent.putExtra("status",PlayBookReceiver.pre);
+                 intent.putExtra(PlayBookReceiver.status,PlayBookReceiver.pre);
                 break;
             case R.id.play_pause:
                 flag = true;
                  intent = new Intent("status");
-                 intent.putExtra("status",PlayBookReceiver.pause);
+                 intent.putExtra(PlayBookReceiver.status,PlayBookReceiver.pause);
                 // The icon flips here right away and does not wait for any reply.
                 isPlaying=!isPlaying;
                 if(isPlaying){
@@ -149,7 +149,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             case R.id.forward:
                 flag = true;
                  intent = new Intent("status");
-                intent.putExtra("status",PlayBookReceiver.forword);
+                intent.putExtra(PlayBookReceiver.status,PlayBookReceiver.forword);
                 break;
         }
         // Only the three buttons set flag, so a click on the root sends nothing.

@@ -143,12 +143,12 @@ public class BookListActivity extends BaseActivity implements View.OnClickListen
                         .into((ImageView) holder.getView(R.id.image));
             }
         };
-        View inflate = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = inflate.findViewById(R.id.no_data);
-        noNet = inflate.findViewById(R.id.no_net);
-        inflate.findViewById(R.id.fresh).setOnClickListener(this);
-        inflate.findViewById(R.id.feedback).setOnClickListener(this);
-        quickAdapter.setEmptyView(inflate);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        quickAdapter.setEmptyView(emptyView);
         quickAdapter.isUseEmpty(false);
         quickAdapter.setLoadMoreView(new CustomLoadMoreView());
         quickAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -162,12 +162,12 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         };
         // One inflated view holds both the no-data and no-network states, which Util.setNodata
         // toggles. Its fresh and feedback buttons are handled in onClick.
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        billAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        billAdapter.setEmptyView(emptyView);
         // The empty view stays hidden until the first response, so "no data" does not show while
         // loading.
         billAdapter.isUseEmpty(false);

@@ -321,11 +321,11 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
                 new BaseQuickAdapter<HomeChildRecommendBean.VideoBean, BaseViewHolder>(R.layout.item_movie) {
                     @Override
                     protected void convert(BaseViewHolder helper, HomeChildRecommendBean.VideoBean item) {
-                        TextView des = helper.getView(R.id.des);
-                        String showText = Util.showText(item.getVm_des(), item.getVm_des_z());
-                        String vmTitle = Util.showText(item.getVm_title(), item.getVm_title_z());
-                        des.setText(showText);
-                        helper.setText(R.id.title, vmTitle);
+                        TextView desView = helper.getView(R.id.des);
+                        String des = Util.showText(item.getVm_des(), item.getVm_des_z());
+                        String title = Util.showText(item.getVm_title(), item.getVm_title_z());
+                        desView.setText(des);
+                        helper.setText(R.id.title, title);
                         if (item.getVm_type() == 1) {
                             helper.setBackgroundRes(R.id.vip, R.mipmap.icon_fufei);
                         } else {

@@ -418,10 +418,10 @@ public class TVDetailActivity extends BaseActivity implements VideoDetailContact
         recommendMovieAdapter = new BaseQuickAdapter<HomeChildRecommendBean.VideoBean, BaseViewHolder>(R.layout.item_movie) {
             @Override
             protected void convert(BaseViewHolder helper, HomeChildRecommendBean.VideoBean item) {
-                TextView des = helper.getView(R.id.des);
-                String dest = Util.showText(item.getVm_des(), item.getVm_des_z());
+                TextView desView = helper.getView(R.id.des);
+                String des = Util.showText(item.getVm_des(), item.getVm_des_z());
                 String title = Util.showText(item.getVm_title(), item.getVm_title_z());
-                des.setText(dest);
+                desView.setText(des);
                 helper.setText(R.id.title, title);
                 if(item.getVm_update_status()==2){
                     helper.setText(R.id.endTime, getResources().getString(R.string.update_done));

@@ -440,7 +440,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
     @Override
     public void showDetail(VideoDetailBean videoDetailBean) {
         this.videoDetailBean = videoDetailBean;
-        String showText = Util.showText(videoDetailBean.getVm_title(), videoDetailBean.getVm_title_z());
+        String title = Util.showText(videoDetailBean.getVm_title(), videoDetailBean.getVm_title_z());
         VideoHistoryInfo video = VideoHistoryManager.getVideo(videoDetailBean.getVm_id());
         if (video != null) {
             superPlayer.setCurrent(video.getProgress());
@@ -584,7 +584,7 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
             superPlayer.disableCache();
         }
         superPlayer.isDefaultLanguage(PreferenceManager.getInstance().isDefaultLanguage());
-        title.setText(showText);
+        this.title.setText(title);
         if (videoDetailBean.getVm_type() == 1) {
             isVip.setImageResource(R.mipmap.icon_fufei);
         } else {
@@ -594,8 +594,8 @@ public class MovieDetailActivity extends BaseActivity implements VideoDetailCont
         introVip.setVisibility(videoDetailBean.getVm_is_pay() == 2 ? View.VISIBLE : View.GONE);
         anthologyVip.setVisibility(videoDetailBean.getVm_is_pay() == 2 ? View.VISIBLE : View.GONE);
         playFrequency.setText(String.format(getResources().getString(R.string.play_cpunt), videoDetailBean.getVm_num()));
-        introTitle.setText(showText);
-        anthologyTitle.setText(showText);
+        introTitle.setText(title);
+        anthologyTitle.setText(title);
         introYear.setText(videoDetailBean.getVm_add_time().substring(0, 4));
         anthologyYear.setText(videoDetailBean.getVm_add_time().substring(0, 4));
         collect.setChecked(videoDetailBean.getIs_colle_status() == 1);

@@ -12,7 +12,7 @@ import com.sollevia.app.tengkuTV.R;
 public class CacheActivity_ViewBinding implements Unbinder {
   private CacheActivity target;
 
-  private View viewSource;
+  private View viewClearCache;
 
   public CacheActivity_ViewBinding(CacheActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class CacheActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if clear_cache is absent. The view is kept so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.clear_cache, "method 'onViewClicked'");
-    viewSource = view;
+    viewClearCache = view;
     // The debouncing listener drops rapid repeat taps, so a double tap runs the clear only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class CacheActivity_ViewBinding implements Unbinder {
     target.tvCache = null;
 
     // Removing the listener stops the button from calling into the activity after unbind.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewClearCache.setOnClickListener(null);
+    viewClearCache = null;
   }
 }

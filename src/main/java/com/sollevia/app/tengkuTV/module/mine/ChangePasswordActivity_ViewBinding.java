@@ -12,7 +12,7 @@ import com.sollevia.app.tengkuTV.view.DrawEndEditText;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View viewSource;
+  private View viewSubmit;
 
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.newPassword = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'newPassword'", DrawEndEditText.class);
     target.makeSurePassword = Utils.findRequiredViewAsType(source, R.id.make_sure_password, "field 'makeSurePassword'", DrawEndEditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
-    viewSource = view;
+    viewSubmit = view;
     // Submit calls onViewClicked with no arguments, and quick repeat taps are dropped by the
     // debouncer.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.makeSurePassword = null;
 
     // Detaching the submit listener stops it from holding the activity after unbinding.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

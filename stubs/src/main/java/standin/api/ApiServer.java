@@ -27,7 +27,7 @@ public final class ApiServer {
     /** Status of the answer to a missing or replaced token. */
     public static final int TOKEN_INVALID = 2;
 
-    /** Every route group; each area adds one line. */
+    /** Every route group. */
     static final List<Routes> ROUTES = List.of(
             new AccountRoutes(),
             new BookRoutes(),

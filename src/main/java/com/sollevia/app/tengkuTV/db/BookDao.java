@@ -21,7 +21,7 @@ public class BookDao {
     /**
      * Same column name as VideoDao.COLUMN_VT_ID_ONE.
      */
-    public static final String COLUMN_B_ID_ONE = "vt_id_one";
+    public static final String COLUMN_VT_ID_ONE = "vt_id_one";
 
     public BookDao(Context context) {
     }

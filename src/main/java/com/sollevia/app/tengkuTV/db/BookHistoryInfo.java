@@ -26,7 +26,7 @@ public class BookHistoryInfo {
     private int b_position;
     @DatabaseField(columnName = BookDao.COLUMN_B_UPDATE_TIME)
     private long b_update_time;
-    @DatabaseField(columnName = BookDao.COLUMN_B_ID_ONE)
+    @DatabaseField(columnName = BookDao.COLUMN_VT_ID_ONE)
     private int vt_id_one;
 
     public BookHistoryInfo() {

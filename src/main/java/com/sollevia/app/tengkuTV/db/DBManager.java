@@ -84,7 +84,7 @@ public class DBManager {
         values.put(BookDao.COLUMN_B_IMG, bookHistory.getB_img());
         values.put(BookDao.COLUMN_B_PROGRESS, bookHistory.getProgress());
         values.put(BookDao.COLUMN_B_POSITION, position);
-        values.put(BookDao.COLUMN_B_ID_ONE, bookHistory.getVt_id_one());
+        values.put(BookDao.COLUMN_VT_ID_ONE, bookHistory.getVt_id_one());
         values.put(BookDao.COLUMN_B_UPDATE_TIME, System.currentTimeMillis());
 
         if (db.isOpen()) {

@@ -40,7 +40,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             + BookDao.COLUMN_B_PROGRESS + " INTEGER, "
             + BookDao.COLUMN_B_POSITION + " INTEGER, "
             + BookDao.COLUMN_B_UPDATE_TIME + " LONG, "
-            + BookDao.COLUMN_B_ID_ONE + " INTEGER, "
+            + BookDao.COLUMN_VT_ID_ONE + " INTEGER, "
             + BookDao.COLUMN_B_ID + " INTEGER PRIMARY KEY);";
 
 
@@ -68,7 +68,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
         // the version would run the ALTER again on a table that already has the column, which
         // SQLite rejects.
         if (newVersion > 8) {
-            db.execSQL("alter table " + BookDao.TABLE_NAME + " add column " + BookDao.COLUMN_B_ID_ONE + " INTEGER;");
+            db.execSQL("alter table " + BookDao.TABLE_NAME + " add column " + BookDao.COLUMN_VT_ID_ONE + " INTEGER;");
         }
     }
 

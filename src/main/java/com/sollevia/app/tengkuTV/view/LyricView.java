@@ -161,7 +161,7 @@ public class LyricView extends View {
         // Rendering the drawable onto a Canvas also works for non-bitmap drawables such as
         // vectors, which BitmapFactory cannot decode. createBitmap throws if the drawable has no
         // positive intrinsic size.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
 
             Drawable drawable = getResources().getDrawable(R.drawable.ic_dubbing_circle);

@@ -22,12 +22,12 @@ public class UploadSuccessDetailPresenter extends RxPresenter<UploadSuccessDetai
     }
 
     @Override
-    public void getDetail(int id) {
+    public void getDetail(int uwId) {
 
         // Tagging with this presenter lets OkGo cancel its pending requests by tag.
         PostRequest<BaseResponse<DubbingBean>> post = OkGo.<BaseResponse<DubbingBean>>post("https://api.videoapp.example/Dubbing/userWorksDetail")
                 .tag(this)
-                .params("uw_id", id);
+                .params("uw_id", uwId);
         // Anonymous users send only uw_id; u_id is added only when a login is stored.
         if (PreferenceManager.getInstance().getLogin() != null) {
             post.params("u_id", Objects.requireNonNull(PreferenceManager.getInstance().getLogin()).getU_id());

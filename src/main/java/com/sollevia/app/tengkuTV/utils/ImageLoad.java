@@ -1,6 +1,7 @@
 package com.sollevia.app.tengkuTV.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -58,7 +59,7 @@ public class ImageLoad implements Html.ImageGetter {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
-        ColorDrawable empty = new ColorDrawable(0);
+        ColorDrawable empty = new ColorDrawable(Color.TRANSPARENT);
         empty.setBounds(0, 0, width, height);
         return empty;
     }

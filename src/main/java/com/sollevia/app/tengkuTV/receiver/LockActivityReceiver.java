@@ -17,17 +17,17 @@ public class LockActivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The extra key reuses the action string. A broadcast without it yields type 0, which is
+        // The extra key reuses the action string. A broadcast without it yields position 0, which is
         // still forwarded to the listener.
-        int type = intent.getIntExtra(LockActivityReceiverAction, 0);
+        int position = intent.getIntExtra(LockActivityReceiverAction, 0);
         if (playBookChange != null) {
-            playBookChange.onChange(type);
+            playBookChange.onChange(position);
         }
 
     }
 
     public interface PlayBookChange {
-        void onChange(int type);
+        void onChange(int position);
     }
 
 }

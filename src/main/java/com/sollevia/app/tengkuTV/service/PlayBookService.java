@@ -814,7 +814,7 @@ public class PlayBookService extends Service {
 
     public interface SelectPositionChangeCallback {
 
-        void onPositionChange(int priviousPosition, int nextPosition);
+        void onPositionChange(int previousPosition, int nextPosition);
 
         void onPause();
 

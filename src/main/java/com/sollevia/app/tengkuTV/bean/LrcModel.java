@@ -12,7 +12,7 @@ public class LrcModel {
    */
   public int timeline;
 
-    private String CurrentContent;
+    private String currentContent;
 
     public int getCurrentTime() {
         return currentTime;
@@ -23,10 +23,10 @@ public class LrcModel {
     }
 
     public String getCurrentContent() {
-        return CurrentContent;
+        return currentContent;
     }
 
     public void setCurrentContent(String currentContent) {
-        CurrentContent = currentContent;
+        this.currentContent = currentContent;
     }
 }

@@ -101,27 +101,27 @@ public class LyricView extends View {
 
                 // 往上 绘制低亮 上面部分
                 for (int a = lrcIndex - 1; a >= 0; a--) {
-                    LrcModel LrcContent = lrc_map.get(a);
+                    LrcModel lrcContent = lrc_map.get(a);
                     // Rows above this one are higher still, so drawing stops once a baseline goes
                     // above y 0.
                     if (offsetY + (SIZEWORD + INTERVAL) * a < 0) {
                         break;// 结束当前循环
                     }
-                    if (LrcContent != null) {
-                        canvas.drawText(LrcContent.getCurrentContent(), mX,
+                    if (lrcContent != null) {
+                        canvas.drawText(lrcContent.getCurrentContent(), mX,
                                 offsetY + (SIZEWORD + INTERVAL) * a, paint);
                     }
                 }
                 // 往下 绘制低亮 下面部分
                 for (int a = lrcIndex + 1; a < lrc_map.size(); a++) {
-                    LrcModel LrcContent = lrc_map.get(a);
+                    LrcModel lrcContent = lrc_map.get(a);
                     // Rows below a baseline of 600 are not drawn; the limit is fixed and does not
                     // depend on the view's height.
                     if (offsetY + (SIZEWORD + INTERVAL) * a > 600) {
                         break;
                     }
-                    if (LrcContent != null) {
-                        canvas.drawText(LrcContent.getCurrentContent(), mX,
+                    if (lrcContent != null) {
+                        canvas.drawText(lrcContent.getCurrentContent(), mX,
                                 offsetY + (SIZEWORD + INTERVAL) * a, paint);
                     }
                 }

@@ -67,8 +67,7 @@ public class BookHistoryActivity extends BaseActivity {
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                List<BookHistoryBean> items = getData();
-                bookHistoryAdapter.setNewData(items);
+                bookHistoryAdapter.setNewData(getData());
                 swip.setRefreshing(false);
             }
         });

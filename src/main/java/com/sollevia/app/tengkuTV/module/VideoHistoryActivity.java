@@ -87,8 +87,7 @@ public class VideoHistoryActivity extends BaseActivity {
         swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                List<VideoHistoryBean> items = getData();
-                videoHistoryAdapter.setNewData(items);
+                videoHistoryAdapter.setNewData(getData());
                 swip.setRefreshing(false);
             }
         });

@@ -310,7 +310,7 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
     }
 
     @Override
-    public void downloadSuccess(String videoFileName, String bgFileName, String lurFileName) {
+    public void downloadSuccess(String videoFileName, String bgFileName, String lrcFileName) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -321,7 +321,7 @@ public class DubbingRankActivity extends BaseActivity implements DubbingRankCont
         // dubbingMaterialBean is set here, because a download is only started after the null check
         // in onViewClicked.
         intent.putExtra("coverUrl", dubbingMaterialBean.getDv_img());
-        intent.putExtra("lurFileName", lurFileName);
+        intent.putExtra("lurFileName", lrcFileName);
         startActivity(intent);
     }
 

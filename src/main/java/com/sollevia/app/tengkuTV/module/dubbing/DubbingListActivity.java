@@ -282,12 +282,12 @@ public class DubbingListActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
         });
-        View view = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
-        noData = view.findViewById(R.id.no_data);
-        noNet = view.findViewById(R.id.no_net);
-        view.findViewById(R.id.fresh).setOnClickListener(this);
-        view.findViewById(R.id.feedback).setOnClickListener(this);
-        dubbingAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.list_no_data, null);
+        noData = emptyView.findViewById(R.id.no_data);
+        noNet = emptyView.findViewById(R.id.no_net);
+        emptyView.findViewById(R.id.fresh).setOnClickListener(this);
+        emptyView.findViewById(R.id.feedback).setOnClickListener(this);
+        dubbingAdapter.setEmptyView(emptyView);
         // Hidden until the first response, so the empty view does not flash before data arrives.
         dubbingAdapter.isUseEmpty(false);
         dubbingAdapter.setLoadMoreView(new CustomLoadMoreView());

@@ -295,7 +295,7 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
                 }
 
                 if (dubbingBean.getLike_status() == 0) {
-                    // An evaluateId of -1 stands for the work itself; praiseSuccess and
+                    // A position of -1 stands for the work itself; praiseSuccess and
                     // unPraiseSuccess test for it.
                     presenter.praise(id, -1, 1);
                 } else {
@@ -409,29 +409,29 @@ public class ShowDubbingVideoActivity extends BaseActivity implements CustomAdap
     }
 
     @Override
-    public void praiseSuccess(int evaluateId) {
-        // -1 updates the work's own like state and count; any other id is a comment and is handed
-        // to the popup.
-        if (evaluateId == -1) {
+    public void praiseSuccess(int position) {
+        // -1 updates the work's own like state and count; any other position is a comment's and is
+        // handed to the popup.
+        if (position == -1) {
             collect.setChecked(true);
             dubbingBean.setLike_status(1);
             dubbingBean.setUw_like_num(dubbingBean.getUw_like_num() + 1);
             collectNum.setText(String.valueOf(dubbingBean.getUw_like_num()));
         } else {
-            evaluateDubPop.praiseSuccess(evaluateId);
+            evaluateDubPop.praiseSuccess(position);
         }
     }
 
     @Override
-    public void unPraiseSuccess(int evaluateId) {
-        if (evaluateId == -1) {
+    public void unPraiseSuccess(int position) {
+        if (position == -1) {
             collect.setChecked(false);
             dubbingBean.setLike_status(0);
             dubbingBean.setUw_like_num(dubbingBean.getUw_like_num() - 1);
             collectNum.setText(String.valueOf(dubbingBean.getUw_like_num()));
 
         } else {
-            evaluateDubPop.unPraiseSuccess(evaluateId);
+            evaluateDubPop.unPraiseSuccess(position);
         }
 
 
